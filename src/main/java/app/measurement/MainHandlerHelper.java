@@ -1,0 +1,38 @@
+package app.measurement;
+
+import android.os.Looper;
+
+/**
+ * Owns the main-thread handler and the connection, disconnection and scheduling helpers built for
+ * this component.
+ */
+public final class MainHandlerHelper extends MeasurementComponent {
+	public com.google.android.gms.internal.measurement.r0_2 handler;
+	public final ConnectionListener connectionCallbacks;
+	public final DisconnectListener disconnectCallbacks;
+	public final com.google.android.gms.internal.measurement.x_2 scheduler;
+
+	public MainHandlerHelper(MeasurementRuntime runtime) {
+		super(runtime);
+		this.connectionCallbacks = new ConnectionListener(this);
+		this.disconnectCallbacks = new DisconnectListener(this);
+		this.scheduler = new com.google.android.gms.internal.measurement.x_2(this);
+	}
+
+	@Override
+	public final boolean isEnabled() {
+		return false;
+	}
+
+	/**
+	 * Creates the main-looper handler lazily and only once. checkThread runs first, even when the
+	 * handler already exists.
+	 */
+	public final void ensureHandler() {
+		this.checkThread();
+		if (this.handler == null) {
+			this.handler = new com.google.android.gms.internal.measurement.r0_2(Looper.getMainLooper());
+		}
+
+	}
+}

@@ -1,0 +1,32 @@
+package app.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import runtime.Checks;
+
+public final class SkaterItemClickListener implements AdapterView.OnItemClickListener {
+    public final SearchSkaterFragment fragment;
+
+    public SkaterItemClickListener(SearchSkaterFragment fragmentSchaatserFragment) {
+        this.fragment = fragmentSchaatserFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        int i = SearchSkaterFragment.DEFAULT_INDEX;
+        SearchSkaterFragment this$0 = this.fragment;
+        Checks.checkNotNullParameter("this$0", this$0);
+        SkaterPresenter skaterPresenter = this$0.presenter;
+        if (skaterPresenter != null) {
+            // The position is used as an index into the presenter's last result list, so the list
+            // must show that same list in the same order.
+            skaterPresenter.onSkaterClick(position);
+        } else {
+            // If throwUninitialized returns, throw null still ends the click with a
+            // NullPointerException.
+            Checks.throwUninitialized("presenter");
+            throw null;
+        }
+    }
+}

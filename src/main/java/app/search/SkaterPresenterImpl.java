@@ -1,0 +1,157 @@
+package app.search;
+
+import app.analytics.ActionEvent;
+import analytics.ScreenEvent;
+import app.analytics.Tracker;
+import collect.ResourceSet;
+import core.NoResult;
+import disposal.DisposableGroup;
+import function.Consumer;
+import looper.LooperScheduler;
+import app.skating2.SkaterLookupLoader;
+import app.skating2.SpeedSkatingRepository;
+import runtime.BaseCallback;
+import runtime.Checks;
+import schedulers.BackgroundSchedulers;
+import scheduling.TaskScheduler;
+import app.skating.Skater;
+import source.CallableSingle;
+import subscribe.SingleSubscribersKt;
+
+import java.util.List;
+
+/**
+ * Runs skater lookups off the calling thread and pushes results to the attached view, keeping the
+ * last result list for click lookups.
+ */
+public final class SkaterPresenterImpl implements SkaterPresenter {
+    public final Tracker analyticsInterface;
+    public final SpeedSkatingRepository internetApi;
+    public List<Skater> skaters;
+    public final TaskScheduler scheduler;
+    public SkaterView view;
+    public final DisposableGroup disposables = new DisposableGroup(0);
+
+    public SkaterPresenterImpl(SpeedSkatingRepository repository, Tracker analyticsInterface, LooperScheduler scheduler) {
+        Checks.checkNotNullParameter("internetAPI", repository);
+        Checks.checkNotNullParameter("analyticsInterface", analyticsInterface);
+        this.internetApi = repository;
+        this.analyticsInterface = analyticsInterface;
+        this.scheduler = scheduler;
+    }
+
+    /**
+     * Throws when called before attachView, so every method and callback here needs a view
+     * attached.
+     */
+    public final SkaterView requireView() {
+        SkaterView skaterView = this.view;
+        if (skaterView != null) {
+            return skaterView;
+        }
+        Checks.throwUninitialized("view");
+        throw null;
+    }
+
+    
+    @Override // app.search.SkaterPresenter
+    public final void attachView(SkaterView skaterView) {
+        Checks.checkNotNullParameter("view", skaterView);
+        this.view = skaterView;
+        this.analyticsInterface.trackScreen(ScreenEvent.zoek);
+    }
+
+    
+    // Drops the pending subscriptions but leaves the group usable for later searches.
+    @Override // app.search.SkaterPresenter
+    public final void detachView() {
+        DisposableGroup group = this.disposables;
+        if (!group.disposed) {
+            ResourceSet resources;
+            synchronized (group) {
+                if (group.disposed) {
+                    return;
+                }
+                // Swapping the resources out under the lock lets disposal run outside it, and
+                // leaves the disposed flag false so add still works.
+                resources = (ResourceSet) group.resources;
+                group.resources = null;
+            }
+            DisposableGroup.disposeAll(resources);
+        }
+    }
+
+    @Override // app.search.SkaterPresenter
+    public final void onSkaterClick(int index) {
+        List<Skater> list = this.skaters;
+        // Clicks before the first search result are ignored; an index past the end of the list
+        // makes get throw.
+        Skater skater = list != null ? list.get(index) : null;
+        if (skater != null) {
+            this.analyticsInterface.trackEvent(ActionEvent.klikNaam, skater.getGivenName() + ' ' + skater.getFamilyName());
+            requireView().openSkaterDetail(skater);
+        }
+    }
+
+    @Override // app.search.SkaterPresenter
+    public final void search() {
+        // Invalid input shows the empty state and never reaches analytics or the repository.
+        if (!requireView().isInputValid()) {
+            requireView().showEmptyState();
+            return;
+        }
+        Skater newSkater = new Skater(null, 63);
+        newSkater.setGivenName(requireView().getFirstNameQuery());
+        newSkater.setFamilyName(requireView().getCountryQuery());
+        newSkater.setGender(requireView().getCategoryQuery());
+        requireView().hideKeyboard();
+        Tracker tracker = this.analyticsInterface;
+        ActionEvent actionEvent = ActionEvent.zoekNaam;
+        StringBuilder sb = new StringBuilder();
+        sb.append(newSkater.getGivenName());
+        sb.append(' ');
+        sb.append(newSkater.getFamilyName());
+        tracker.trackEvent(actionEvent, sb.toString());
+        SpeedSkatingRepository speedSkatingRepository = this.internetApi;
+        speedSkatingRepository.getClass();
+        // The lookup runs on the IO scheduler and the callbacks on the injected scheduler; the
+        // subscription joins disposables so detachView can cancel it.
+        this.disposables.add(SingleSubscribersKt.subscribe(new CallableSingle<>(new SkaterLookupLoader(newSkater, speedSkatingRepository)).subscribeOn(BackgroundSchedulers.IO).observeOn(this.scheduler), new ErrorCallback(), new SuccessCallback()));
+    }
+
+    public final class ErrorCallback extends BaseCallback implements Consumer {
+        @Override // function.Consumer
+        public final Object apply(Object t) {
+            Throwable it = (Throwable) t;
+            Checks.checkNotNullParameter("it", it);
+            // Any lookup failure is shown as an empty result, not as an error.
+            SkaterPresenterImpl.this.requireView().showEmptyState();
+            SkaterPresenterImpl.this.requireView().hideProgress();
+            return NoResult.INSTANCE;
+        }
+
+        public ErrorCallback() {
+        }
+    }
+
+    public final class SuccessCallback extends BaseCallback implements Consumer {
+        @Override // function.Consumer
+        public final Object apply(Object t) {
+            List<Skater> list = (List) t;
+            // The list is stored even when empty, so indices from an earlier search no longer
+            // resolve to its skaters.
+            SkaterPresenterImpl.this.skaters = list;
+            if (list.isEmpty()) {
+                SkaterPresenterImpl.this.requireView().showEmptyState();
+            } else {
+                SkaterPresenterImpl.this.requireView().showSkaters(list);
+            }
+            // Progress is hidden on both the empty and filled paths, as it is in ErrorCallback.
+            SkaterPresenterImpl.this.requireView().hideProgress();
+            return NoResult.INSTANCE;
+        }
+
+        public SuccessCallback() {
+        }
+    }
+}

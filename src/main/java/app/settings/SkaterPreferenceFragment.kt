@@ -1,0 +1,274 @@
+package app.settings
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.preference.EditTextPreference
+import android.preference.ListPreference
+import android.preference.PreferenceFragment
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.ProgressBar
+import app.analytics.ActionEvent
+import app.analytics.Tracker
+import app.rx.disposable.CompositeDisposable
+import app.rx.io.IoScheduler
+import app.rx.mainthread.MainScheduler
+import app.rx.observer.Observer
+import app.rx.single.SingleFromCallable
+import app.skate.data.SkaterPresenter
+import app.skate.data.SkaterRepository
+import app.skating.CompleteSkater
+import app.skating.Skater
+import app.skating2.SkaterLookupLoader
+import app.skating2.SpeedSkatingRepository
+import app.util.ActivityUtils
+import com.beldenix.sylelia.ApplicationClass
+import com.beldenix.sylelia.R
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Settings screen for choosing the user's own skater. It looks up skaters using the stored name
+ * and gender and lists them. Picking one writes that skater's fields to the default shared
+ * preferences.
+ */
+class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+
+    lateinit var skaterList: ListPreference
+    lateinit var skaterApi: SpeedSkatingRepository
+    lateinit var skaterSaver: SkaterPresenter
+    lateinit var skaterDao: SkaterRepository
+    lateinit var progressBar: ProgressBar
+    lateinit var tracker: Tracker
+    /**
+     * Set in onAttach, so it is null before the fragment is attached.
+     */
+    private var context: Context? = null
+    var skaters: List<Skater>? = null
+    val disposables = CompositeDisposable(0)
+
+    /**
+     * True only while the chosen skater's fields are written, so the listener skips those writes.
+     */
+    var updating = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        addPreferencesFromResource(R.xml.preferences_select_schaatser)
+        val x = ((activity.application as ApplicationClass).appComponent)
+        skaterApi = x.speedSkatingRepositoryProvider.get()
+        skaterSaver = SkaterPresenter(x.skaterRepository(), x.speedSkatingRepositoryProvider.get())
+        tracker = x.trackerProvider.get()
+        skaterDao = x.skaterRepository()
+        skaterList = (findPreference("list_preference") as ListPreference)
+        // skaters is still null here, so the list shows only the "no results" entry with value
+        // "0".
+        updateListEntries()
+        skaterList.onPreferenceClickListener = SkaterListClickListener(this)
+
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.let {
+            showSkaterDetails(ActivityUtils.skaterOf(it))
+            loadSkaters(view)
+            val sp = PreferenceManager.getDefaultSharedPreferences(it)
+            sp.registerOnSharedPreferenceChangeListener(this)
+        }
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        // Ignore the changes written while saving the chosen skater
+        if (updating) {
+            return
+        }
+        println("test")
+        // Null for keys that have no preference on this screen, such as "id". Then neither branch
+        // runs.
+        val pref = findPreference(key)
+
+        if (pref is EditTextPreference) {
+            // Any field whose title contains "password" shows a masked summary.
+            pref.setSummary(if (pref.title.toString().toLowerCase().contains("password")) "******" else pref.text)
+            // Changing a search field reruns the lookup with the new stored values.
+            loadSkaters(view)
+
+        }
+        if (pref is ListPreference) {
+            pref.setSummary(pref.entry)
+            // Only the list whose title contains "kies" selects a skater. Any other list
+            // preference just reruns the lookup.
+            if (pref?.title.toString().toLowerCase().contains("kies")) {
+                // Find the skater whose id is the chosen entry value
+                var i = 0
+                // Requires skaters to be loaded and to contain the chosen id. Entry values are ids
+                // as strings, so "12" matches id 12.
+                while (skaters!![i].id != pref!!.value.toInt()) {
+                    i++
+                }
+                println("jo gevonden $i " + skaters!![i].givenName)
+                val state = skaters!![i]!!
+                // Must be set before the edits below, or each write would re-enter this listener.
+                updating = true
+                val sp = PreferenceManager.getDefaultSharedPreferences(context)
+
+                var ed = sp.edit()
+
+                // These keys match the preferences read by loadSkaters and showSkaterDetails.
+                ed.putInt("id", state.getId())
+                ed.putString("voornaam", state.getGivenName())
+                ed.putString("achternaam", state.getFamilyName())
+                ed.putString("land", state.getCountry())
+                ed.putString("geslacht", state.getGender())
+                ed.putString("categorie", state.getCategory())
+
+                ed.apply()
+                loadSkater(state)
+                tracker.trackEvent(ActionEvent.stelEigenSchaatserIn, state.givenName + " " + state.familyName)
+                updating = false
+                showSkaterDetails(skaters!![i])
+            } else {
+                loadSkaters(view)
+            }
+        }
+    }
+
+
+
+
+
+    /**
+     * Stores the skater locally only when the repository has no skater with this id. The stored
+     * record wraps just the basic Skater.
+     */
+    private fun loadSkater(skater: Skater) {
+        println("IK BEN BIJ SAVE SKATER")
+        val completeSkater = CompleteSkater()
+        completeSkater.skater = skater
+        if (skaterDao.loadSkater(skater.id) == null) {
+            skaterSaver.saveSkater(completeSkater)
+        }
+    }
+
+    /**
+     * Each label is "category - given family" and each value is the id as text. A null list gives
+     * a single placeholder with value "0". An empty list gives no entries.
+     */
+    fun updateListEntries() {
+        if (skaters != null) {
+            val entries = arrayOfNulls<CharSequence>(skaters!!.size)
+            val values = arrayOfNulls<CharSequence>(skaters!!.size)
+            run {
+                var i = 0
+                while (i < skaters!!.size) {
+                    val skater = skaters!![i]
+                    entries[i] = skater!!.category + " - " + skater.getGivenName() + " " + skater!!.getFamilyName()
+                    values[i] = "" + skater.getId()
+                    i++
+                }
+            }
+            skaterList.entries = entries
+            skaterList.setDefaultValue("0")
+            skaterList.entryValues = values
+        } else {
+            val entries = arrayOf<CharSequence>(getString(R.string.geen_resultaten))
+            val values = arrayOf<CharSequence>("0")
+            skaterList.entries = entries
+            skaterList.setDefaultValue("0")
+            skaterList.entryValues = values
+        }
+    }
+
+
+    /**
+     * Rewrites gender "m" to "Man" on the passed skater itself. The "" + prefix shows a null field
+     * as "null". All five preferences must exist.
+     */
+    fun showSkaterDetails(skater: Skater) {
+        val voornaamPref = findPreference("voornaam") as EditTextPreference?
+        val achternaamPref = findPreference("achternaam") as EditTextPreference?
+        val landPref = findPreference("land") as EditTextPreference?
+        val geslachtPref = findPreference("geslacht") as ListPreference?
+        val categoriePref = findPreference("categorie") as EditTextPreference?
+        if (skater.gender == "m") {
+            skater.gender = "Man"
+        }
+        voornaamPref!!.summary = "" + skater.getGivenName()
+        achternaamPref!!.summary = "" + skater.getFamilyName()
+        landPref!!.summary = "" + skater.getCountry()
+        geslachtPref!!.summary = "" + skater.getGender()
+        categoriePref!!.summary = "" + skater.getCategory()
+    }
+
+
+    /**
+     * Offline, or with no context, this only shows a snackbar and returns; getView() is used when
+     * view is null. The list stays disabled until results arrive.
+     */
+    fun loadSkaters(view: View?) {
+        var connected = false
+        val connectivityManager: ConnectivityManager? = context?.let {
+            it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        }
+        val activeNetwork = connectivityManager?.getActiveNetworkInfo()
+        connected =
+            activeNetwork != null && activeNetwork.isConnected()
+        if (!connected) {
+            Snackbar.make(
+                if (view != null) view else getView()!!,
+                R.string.geen_netwerk_beschikbaar, Snackbar.LENGTH_LONG
+            ).show()
+            return
+        }
+        val sp = PreferenceManager.getDefaultSharedPreferences(context)
+        val voornaam = sp.getString("voornaam", "")
+        val achternaam = sp.getString("achternaam", "")
+        val geslacht = sp.getString("geslacht", "")
+        println(geslacht)
+        val s = Skater()
+        println("ja dit is hiero zekur")
+        s.setGivenName(voornaam)
+        s.setFamilyName(achternaam)
+        s.setGender(geslacht)
+        // The host must be an Activity whose layout contains settings_progressbar.
+        progressBar = (context as Activity).findViewById(R.id.settings_progressbar)
+        progressBar.visibility = View.VISIBLE
+        progressBar.isIndeterminate = true
+        skaterList.isEnabled = false
+        val observer = object : Observer<List<Skater>?> {
+            override fun onError(e: Throwable?) {}
+            override fun onNext(list: List<Skater>?) {
+                skaters = list
+                updateListEntries()
+                progressBar.visibility = View.GONE
+                progressBar.isIndeterminate = false
+                skaterList.isEnabled = true
+            }
+        }
+        // The lookup runs on the IO scheduler and results are delivered on the main thread.
+        SingleFromCallable(SkaterLookupLoader(s, skaterApi))
+            .subscribeOn(IoScheduler.DEFAULT)
+            .observeOn(MainScheduler.instance())
+            .subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /**
+     * Older platform versions call only this overload, so both overloads store the host.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        context = activity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+}

@@ -1,0 +1,16 @@
+package app.skate.data;
+
+import app.skating.CompetitionsInYear;
+
+import java.util.Comparator;
+
+public final class CompetitionComparator<T> implements Comparator {
+    public CompetitionComparator() {
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        // Orders entries by season number only; all other fields are ignored.
+        return x2.a_2.j(((CompetitionsInYear) first).getSeason(), ((CompetitionsInYear) second).getSeason());
+    }
+}

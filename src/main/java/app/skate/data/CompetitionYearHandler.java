@@ -1,0 +1,65 @@
+package app.skate.data;
+
+import app.skating.CompetitionsInYear;
+import app.skating.CompleteSkater;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CompetitionYearHandler extends m8.e_2 implements l8.l {
+
+    public final CompleteSkaterUseCase owner;
+
+    @Override
+    public final Object c(Object value) {
+        CompetitionsInYear competitionsInYear = (CompetitionsInYear) value;
+        CompleteSkaterUseCase owner = this.owner;
+        // The list is created lazily, even when the incoming year turns out to be empty.
+        if (owner.completeSkater.competitionsInYears == null) {
+            ArrayList<CompetitionsInYear> list = new ArrayList<>();
+            owner.completeSkater.competitionsInYears = list;
+        }
+
+        // A year with no competitions neither adds nor replaces an entry.
+        if (!competitionsInYear.getCompetitions().isEmpty()) {
+            List<CompetitionsInYear> years = owner.completeSkater.competitionsInYears;
+            Iterator<CompetitionsInYear> iterator = years.iterator();
+            // Linear search for an entry with the same season; index ends at -1 when none is
+            // found.
+            int index = 0;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    index = -1;
+                    break;
+                }
+                if (iterator.next().getSeason() == competitionsInYear.getSeason()) {
+                    break;
+                }
+                index++;
+            }
+
+            CompleteSkater completeSkater = owner.completeSkater;
+            // A new season is appended at the end; a season already present is replaced in place,
+            // so each season appears once.
+            if (index == -1) {
+                List<CompetitionsInYear> competitionsInYears = completeSkater.competitionsInYears;
+                competitionsInYears.add(competitionsInYear);
+            } else {
+                List<CompetitionsInYear> competitionsInYears = completeSkater.competitionsInYears;
+                competitionsInYears.set(index, competitionsInYear);
+            }
+
+            // Prints each stored season to standard output.
+            String message = "CompInYearOnNext jaar " + competitionsInYear.getSeason();
+            System.out.println((Object) message);
+        }
+
+        return d8.g_2.a;
+    }
+
+    public CompetitionYearHandler(CompleteSkaterUseCase owner) {
+        super();
+        this.owner = owner;
+    }
+}

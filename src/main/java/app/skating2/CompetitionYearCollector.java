@@ -1,0 +1,99 @@
+package app.skating2;
+
+import app.skating.CompetitionsInYear;
+
+import java.util.ArrayList;
+
+/**
+ * Emits per-year results newest first, starting at startjaar + aantal - 1, and completes the
+ * emitter once total results are counted.
+ */
+public final class CompetitionYearCollector implements c7.l {
+    public final ArrayList<CompetitionsInYear> pending;
+    public int completed;
+    public int currentYear;
+    public final c7.g_2<CompetitionsInYear> emitter;
+
+    public CompetitionYearCollector(int startjaar, int aantal, m7.c.a_2 emitter) {
+        this.total = aantal;
+        this.emitter = emitter;
+        this.currentYear = (startjaar + aantal) - 1;
+        this.pending = new ArrayList<>();
+    }
+
+    public final int total;
+
+    /**
+     * ontvang de competitions en sla deze lokaal op.
+     */
+    @Override
+    public final void a(Object t) {
+        CompetitionsInYear cinyear = (CompetitionsInYear)t;
+        m8.d_2.f("competitionsInYear", cinyear);
+
+        this.pending.add(cinyear);
+
+        // Sends every year that is now ready: if 2017 arrives while 2018 is outstanding, nothing
+        // goes out; once 2018 arrives, 2018 and then 2017 are sent.
+        for(boolean r =  this.emit(this.currentYear); r; r = this.emit(this.currentYear)) {
+            this.currentYear--;
+        }
+
+        if (completed == total) {
+            String jaar = Integer.toString(cinyear.getSeason());
+            StringBuilder sb = new StringBuilder();
+            sb.append("internetApi comp jaar ");
+            sb.append(jaar);
+            String mes = sb.toString();
+            System.out.println((Object)mes);
+            ((m7.c.a_2) emitter).a();
+        }
+    }
+
+    /**
+     * indien de competitions al beschikbaar zijn dan worden deze
+     * doorgestuurd.
+     */
+    public final boolean emit(int rj) {
+        boolean emitted = false;
+
+        // Entries stay in pending after sending; the decreasing currentYear keeps them from being
+        // sent twice.
+        for(CompetitionsInYear cc : this.pending) {
+            if (cc.getSeason() == rj) {
+                m7.c.a_2 createEmitter = (m7.c.a_2)this.emitter;
+                // Nothing is sent once the emitter is DISPOSED, but completed still counts the
+                // result.
+                if (!((e7.b_2)createEmitter.get() == h7.b_2.DISPOSED)) {
+                    createEmitter.m.c(cc);
+                }
+
+                this.completed++;
+                emitted = true;
+            }
+
+        }
+
+        return emitted;
+    }
+
+    /**
+     * error handler
+     */
+    @Override
+    public final void onError(Throwable e) {
+        // A failed year still counts toward total, so completion can still be reached.
+        this.completed++;
+        m7.c.a_2 createEmitter = (m7.c.a_2)this.emitter;
+        createEmitter.b(e);
+        if (this.completed == this.total) {
+            createEmitter.a();
+        }
+
+    }
+
+    @Override
+    public final void b(e7.b_2 p0) {
+        m8.d_2.f("p0", p0);
+    }
+}

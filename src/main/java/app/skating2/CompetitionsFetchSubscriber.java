@@ -1,0 +1,75 @@
+package app.skating2;
+
+import app.skating.Competition;
+import app.skating.CompetitionsInYear;
+
+/**
+ * Starts a seed times request for each received competition and counts the outstanding ones in
+ * pending.
+ */
+public final class CompetitionsFetchSubscriber extends r7.b_2 {
+    public int pending;
+    public final SpeedSkatingRepository repository;
+    public final int skaterId;
+    public final CompetitionsInYear yearCompetitions;
+    public final c7.k_2<CompetitionsInYear> callback;
+
+    public CompetitionsFetchSubscriber(SpeedSkatingRepository repository, int skaterId, CompetitionsInYear yearCompetitions, n7.a_2.a_3 callback) {
+        super();
+        this.repository = repository;
+        this.skaterId = skaterId;
+        this.yearCompetitions = yearCompetitions;
+        this.callback = callback;
+    }
+
+    /**
+     * ontvang een competitie en verzoek records voor deze competitie.
+     */
+    @Override
+    public final void c(Object t) {
+        Competition competition = (Competition)t;
+        m8.d_2.f("competition", competition);
+
+        // Counted before the request starts, so a reply arriving at once cannot bring pending to 0
+        // too early.
+        ++this.pending;
+
+        SpeedSkatingRepository repository = this.repository;
+
+        SeedTimesLoader loader = new SeedTimesLoader(skaterId, competition, repository);
+
+        n7.a_2 so = new n7.a_2<>(loader);
+
+        so.q(new CompetitionRecordsSubscriber(competition, this.yearCompetitions,this,   callback));
+
+    }
+
+    // wanneer het verzoek gereed is
+    @Override
+    public final void a() {
+
+        String str = "aantalCompetities = " + this.pending;
+        System.out.println((Object)str);
+
+        // With nothing pending, the year is delivered here, possibly empty; otherwise the last
+        // CompetitionRecordsSubscriber delivers it.
+        if (this.pending == 0) {
+            CompetitionsInYear competitions = this.yearCompetitions;
+            ((n7.a_2.a_3) callback).b(competitions);
+        }
+
+
+
+    }
+
+    @Override
+    public final void onError(Throwable ex) {
+        m8.d_2.f("ex", ex);
+        String message = ex.getMessage();
+        StringBuilder sb = new StringBuilder();
+        sb.append("Internet api error ");
+        sb.append(message);
+        String str = sb.toString();
+        System.out.println((Object)str);
+    }
+}

@@ -1,0 +1,26 @@
+package app.skating2;
+
+public final class SeasonCompetitionsLoader implements c7.h_2 {
+    public final SpeedSkatingRepository repository;
+    public final int skaterId;
+    public final int year;
+
+    @Override
+    public final void a(m7.c.a_2 emitter) {
+
+        SpeedSkatingRepository repository = this.repository;
+        m8.d_2.f("this$0", repository);
+        // Boxed because the API takes the season as an Integer.
+        Integer season = this.year;
+        // CompetitionsCallback emits each competition of the season, then completes, or emits the
+        // error.
+        repository.api.getSkaterCompetitions(this.skaterId, season).h(
+                new CompetitionsCallback(emitter));
+    }
+
+    public SeasonCompetitionsLoader(int skaterId, int year, SpeedSkatingRepository repository) {
+        this.repository = repository;
+        this.skaterId = skaterId;
+        this.year = year;
+    }
+}

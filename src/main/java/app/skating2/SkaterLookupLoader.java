@@ -1,0 +1,39 @@
+package app.skating2;
+
+import app.skating.Skater;
+import app.skating.SkaterList;
+
+public final class SkaterLookupLoader implements c7.m_2 {
+    public final Skater skater;
+    public final SpeedSkatingRepository repository;
+
+    public SkaterLookupLoader(Skater skater, SpeedSkatingRepository repository) {
+        super();
+        this.skater = skater;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void a(n7.a_2.a_3 emitter) {
+        Skater skater = this.skater;
+        m8.d_2.f("$skaterT", skater);
+
+        SpeedSkatingRepository repository = this.repository;
+        m8.d_2.f("this$0", repository);
+
+        // check if gender is null or empty string
+        String gender = skater.getGender();
+        // A null or empty gender selects the name-only lookup, so no empty gender parameter is
+        // sent.
+        int useSearchSkaterByName = (gender == null || gender.length() == 0) ? 1 : 0;
+
+        // Both calls hit the same path; only searchSkater adds gender.
+        h9.b_2<SkaterList> skaterCall = useSearchSkaterByName != 0 ?
+                repository.api.searchSkaterByName(skater.getGivenName(), skater.getFamilyName()) :
+                repository.api.searchSkater(skater.getGivenName(), skater.getFamilyName(), skater.getGender());
+
+        // A lookup without skaters still succeeds with an empty list.
+        skaterCall.h(new SkaterListCallback(emitter));
+
+    }
+}

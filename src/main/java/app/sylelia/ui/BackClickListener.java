@@ -1,0 +1,23 @@
+package app.sylelia.ui;
+
+import android.view.View;
+
+import com.beldenix.sylelia.schaatserDetail.SchaatserDetail;
+
+/**
+ * The clicked view is ignored; every click goes to the activity's onBackPressed.
+ */
+public final class BackClickListener implements View.OnClickListener {
+
+    public final SchaatserDetail activity;
+
+    public BackClickListener(SchaatserDetail schaatserDetail) {
+        this.activity = schaatserDetail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultId = SchaatserDetail.DEFAULT_ID;
+        activity.onBackPressed();
+    }
+}

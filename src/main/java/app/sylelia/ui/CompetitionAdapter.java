@@ -1,0 +1,127 @@
+package app.sylelia.ui;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.about.PersonalRecordAdapter;
+import app.skating.Competition;
+import app.skating.SkaterRecord;
+
+import com.beldenix.sylelia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * CompetitionAdapter doet de competition list
+ */
+
+public final class CompetitionAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public List<Competition> competitions;
+    public final l8.p<Integer, Integer, d8.g_2> onItemClick;
+
+    /**
+     * One pool is shared by every competition row's inner list, so record rows can be reused
+     * across competitions.
+     */
+    public final RecyclerView.r_2 viewPool;
+
+    public CompetitionAdapter(Context context, List competitions, CompetitionEntryClickHandler onItemClick, RecyclerView.r_2 viewPool) {
+        m8.d_2.f("context", context);
+        m8.d_2.f("competitionList", competitions);
+        m8.d_2.f("recyclerViewPool", viewPool);
+        this.context = context;
+        this.competitions = competitions;
+        this.onItemClick = onItemClick;
+        this.viewPool = viewPool;
+    }
+
+    @Override
+    public final int a() {
+        return competitions.size();
+    }
+
+    @Override
+    public final void e(RecyclerView.a0_2 viewHolder, int position) {
+        CompetitionViewHolder holder = (CompetitionViewHolder) viewHolder;
+        // position must be below competitions.size(), the same count that a returns.
+        Competition competition = competitions.get(position);
+        String titel = competition.getName();
+        String datum_string = competition.getStartDate();
+        List<SkaterRecord> times = competition.times;
+        holder.titleView.setText(titel);
+        holder.dateView.setText(datum_string);
+        PersonalRecordAdapter innerAdapter = holder.innerAdapter;
+        // A competition without times gets a fresh empty list, so no records from a previous bind
+        // of this holder remain.
+        if (times.isEmpty()) {
+            innerAdapter.records = new ArrayList<>();
+            innerAdapter.d();
+        }
+        if (!times.isEmpty()) {
+            // nest another adapter inside this adapter
+            CompetitionClickListener listener = new CompetitionClickListener(holder, this, position);
+            innerAdapter.records = times;
+            innerAdapter.clickListener = listener;
+            innerAdapter.d();
+            // The minimum height is 30 dp per record, converted to pixels for the screen density.
+            // For example, 4 records give 120 dp.
+            holder.trackList.setMinimumHeight((int)TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP,
+                    ((times).size() * 30),context.getResources().getDisplayMetrics()));
+        }
+    }
+
+    @Override
+    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+        m8.d_2.f("parent", parent);
+        View tijdenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tijden_row, parent, false);
+        m8.d_2.e("tijdenView", tijdenView);
+        RecyclerView.r_2 pool = this.viewPool;
+        return new CompetitionViewHolder(tijdenView, pool);
+    }
+
+    public static final class CompetitionViewHolder extends RecyclerView.a0_2 {
+        public final TextView titleView;
+        public final TextView dateView;
+        public final RecyclerView trackList;
+        public final PersonalRecordAdapter innerAdapter;
+
+        public CompetitionViewHolder(View view ,RecyclerView.r_2 viewPool) {
+            super(view);
+            m8.d_2.f("recyclerViewPool", viewPool);
+            View child = view.findViewById(R.id.titel);
+            m8.d_2.e("view.findViewById(R.id.titel)", child);
+            this.titleView = (TextView)child;
+            child = view.findViewById(R.id.datumText);
+            m8.d_2.e("view.findViewById(R.id.datumText)", child);
+            this.dateView = (TextView)child;
+            child = view.findViewById(R.id.pr_fragment_list);
+            m8.d_2.e("view.findViewById(R.id.pr_fragment_list)", child);
+            this.trackList = (RecyclerView)child;
+            // nested adapter die reageert op clicken
+            Context context = view.getContext();
+            m8.d_2.e("view.context", context);
+            PlaceholderClickListener listener = new PlaceholderClickListener();
+            this.innerAdapter = new PersonalRecordAdapter(context, listener);
+            this.innerAdapter.useFixedHeight =true;
+            view.getContext();
+            this.trackList.setLayoutManager(new LinearLayoutManager());
+            this.trackList.setNestedScrollingEnabled(false);
+            // The shared pool is set before the adapter is attached.
+            this.trackList.setRecycledViewPool(viewPool);
+            this.trackList.setLayoutFrozen(false);
+            this.trackList.b0(this.innerAdapter, true);
+            this.trackList.U(true);
+            this.trackList.requestLayout();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.sylelia.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CompetitionClickListener implements View.OnClickListener {
+    public final CompetitionAdapter.CompetitionViewHolder $viewHolder;
+    public final CompetitionAdapter adapter;
+    /**
+     * The position is captured at bind time. A new listener is created on each bind of a
+     * competition that has times.
+     */
+    public final int position;
+
+    public CompetitionClickListener(CompetitionAdapter.CompetitionViewHolder viewHolder, CompetitionAdapter adapter, int position) {
+        $viewHolder = viewHolder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CompetitionAdapter.CompetitionViewHolder $viewHolder = this.$viewHolder;
+        m8.d_2.f("$viewHolder", $viewHolder);
+        CompetitionAdapter adapter = this.adapter;
+        m8.d_2.f("this$0", adapter);
+
+        // This passes the competition's position, together with a value taken from the clicked
+        // view, to the adapter's onItemClick.
+        adapter.onItemClick.b(this.position, RecyclerView.H(v));
+    }
+}

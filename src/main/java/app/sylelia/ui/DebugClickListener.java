@@ -1,0 +1,14 @@
+package app.sylelia.ui;
+
+import android.view.View;
+
+public final class DebugClickListener implements View.OnClickListener {
+    public DebugClickListener() {
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This only logs. It is the inner adapter's starting listener until e replaces it.
+        System.out.println((Object) "de onclick van hier");
+    }
+}

@@ -1,0 +1,113 @@
+package app.sylelia.ui;
+
+import app.skating.CompetitionsInYear;
+import app.skating.Season;
+import app.skating.SeasonBests;
+import app.skating.SkaterRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * invoke handles a click on a record in the season list. c handles a delivered list of
+ * competitions.
+ */
+public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
+    public final SkaterDetailPresenter $fragment;
+
+    public ResultsUpdateHandler(SkaterDetailPresenter paramFragment) {
+        super();
+        this.$fragment = paramFragment;
+    }
+
+    /**
+     * year is an index into the season list, not a calendar year. speedCardIndex is an index into
+     * that season's records. If any link in the chain is null, the selection is null. An index out
+     * of range still throws from List.get.
+     */
+    public final void invoke(int year, int speedCardIndex) {
+        String str = "tijdenclick " + year + ' ' + speedCardIndex;
+        System.out.println((Object) str);
+
+        SkaterDetailPresenter $this$apply = this.$fragment;
+        SeasonBests seasonBest = $this$apply.skaterResult.seasonBests;
+        List<Season> seasonBestList;
+        Season season;
+        List<SkaterRecord> seasonRecords;
+        SkaterRecord seasonRecord;
+        if (seasonBest != null && (seasonBestList = seasonBest.getSeasons()) != null &&
+                (season = seasonBestList.get(year)) != null && (seasonRecords = season.getRecordList()) != null) {
+            seasonRecord = seasonRecords.get(speedCardIndex);
+        } else {
+            seasonRecord = null;
+        }
+        // A null record is still passed on, so selectEntry gets called on every click.
+        SkaterDetailPresenter.selectEntry($this$apply, seasonRecord);
+    }
+
+    @Override
+    public Object b(Object paramObject1, Object paramObject2) {
+        invoke(((Number) paramObject1).intValue(), ((Number) paramObject2).intValue());
+        return d8.g_2.a;
+    }
+
+    @Override
+    public Object c(Object paramObject) {
+        // In remote mode the list argument is ignored. The call only starts another fetch, and
+        // only while hasMoreToLoad is set.
+        List list = (List) paramObject;
+        SkaterDetailPresenter presenter = this.$fragment;
+        if (presenter.useRemoteSource) {
+            if (presenter.hasMoreToLoad) {
+                // load the competitions on the io scheduler and deliver them on the presenter's scheduler
+                l7.c single = presenter.repository.fetchCompetitions(presenter.skaterResult);
+                c7.j_2 ioScheduler = u7.a_2.b;
+                if (ioScheduler == null) {
+                    throw new NullPointerException("scheduler is null");
+                }
+                l7.g_2 subscribed = new l7.g_2(single, ioScheduler);
+                c7.j_2 observeScheduler = presenter.mainScheduler;
+                if (observeScheduler == null) {
+                    throw new NullPointerException("scheduler is null");
+                }
+                // Results go to CompetitionsLoadedHandler and failures to LoadErrorLogger. The
+                // subscription is added to the presenter's disposables so that it belongs to the
+                // presenter's lifetime.
+                e7.b_2 disposable = t7.a_2.a(new l7.e_2(subscribed, observeScheduler),
+                        new CompetitionsLoadedHandler(presenter), LoadErrorLogger.instance);
+                e7.a_2 disposables = presenter.disposables;
+                disposables.b(disposable);
+            }
+        } else {
+            // This must be read before the placeholder is added. It decides between a full
+            // showCompetitions and an incremental notify.
+            boolean empty = presenter.history.isEmpty();
+            int added = 0;
+            if (empty) {
+                // trailing placeholder entry, new years are inserted before it
+                presenter.history.add(0, null);
+            }
+            for (CompetitionsInYear competitionsInYear : (List<CompetitionsInYear>) list) {
+                // Years with no competitions are skipped and are not counted in added.
+                if (competitionsInYear.getCompetitions().size() != 0) {
+                    ArrayList history = presenter.history;
+                    // Inserting at size - 1 keeps the null placeholder last. For example, [A,
+                    // null] plus B gives [A, B, null].
+                    history.add(history.size() - 1, competitionsInYear);
+                    added++;
+                }
+            }
+            SkaterDetailView detailView = presenter.requireView();
+            if (empty) {
+                detailView.showCompetitions(presenter.history);
+            } else {
+                // added can be 0 when every year in the batch was empty.
+                detailView.notifyCompetitionsAdded(added);
+            }
+            if (presenter.allLoaded) {
+                presenter.requireView().onAllLoaded();
+            }
+        }
+        return d8.g_2.a;
+    }
+}

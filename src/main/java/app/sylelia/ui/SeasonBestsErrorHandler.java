@@ -1,0 +1,26 @@
+package app.sylelia.ui;
+
+import android.util.Log;
+
+/**
+ * On a season-bests failure, logs a warning with the Throwable, hides progress and shows the error
+ * state.
+ */
+public final class SeasonBestsErrorHandler extends m8.e_2 implements l8.l {
+    public final SkaterDetailView view;
+
+    public SeasonBestsErrorHandler(SkaterDetailView skaterDetailView) {
+        this.view = skaterDetailView;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        Throwable e10 = (Throwable) obj;
+        m8.d_2.f("it", e10);
+        Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", e10);
+        SkaterDetailView view = this.view;
+        view.hideProgress();
+        view.showError();
+        return d8.g_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.sylelia.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SeasonCardClickListener implements View.OnClickListener {
+    public final SeasonAdapter.SeasonViewHolder $viewHolder;
+    public final SeasonAdapter adapter;
+    /**
+     * The position is captured when the card is bound, so a new listener is made on every bind.
+     */
+    public final int position;
+
+    public SeasonCardClickListener(SeasonAdapter.SeasonViewHolder viewHolder, SeasonAdapter adapter, int position) {
+        this.$viewHolder = viewHolder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SeasonAdapter.SeasonViewHolder $viewHolder = this.$viewHolder;
+        m8.d_2.f("$viewHolder", $viewHolder);
+        SeasonAdapter adapter = this.adapter;
+        m8.d_2.f("this$0", adapter);
+        // This passes the season position that was captured at bind time, together with a value
+        // taken from the clicked view, to the adapter's onItemClick.
+        adapter.onItemClick.b(this.position, (RecyclerView.H(v)));
+    }
+}

@@ -1,0 +1,46 @@
+package app.sylelia.ui;
+
+import app.skating.Competition;
+import app.skating.CompetitionsInYear;
+
+import java.util.List;
+
+public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Integer, Integer, Integer, d8.g_2> {
+    public final SkaterDetailPresenter $fragment;
+
+    public SpeedCardClickHandler(SkaterDetailPresenter paramFragment) {
+        super();
+        this.$fragment = paramFragment;
+    }
+
+    /**
+     * year indexes competitionsInYear, and speedCardIndex indexes that year's competitions.
+     * entryIndex is passed to showEntry unchanged. A null anywhere in the chain shows a null
+     * competition.
+     */
+    public final void invoke(int year, int speedCardIndex, int entryIndex) {
+        String str = "tijdenclick " + year + ' ' + speedCardIndex + ' ' + entryIndex;
+        System.out.println((Object) str);
+        SkaterDetailPresenter $this$apply = this.$fragment;
+        // competitionsInYear is rebuilt from history on every click, before indexing, so that the
+        // indices follow the displayed list.
+        $this$apply.skaterResult.competitionsInYear = e8.e_2.A(e8.e_2.u($this$apply.history));
+        List<CompetitionsInYear> seasonBestList;
+        CompetitionsInYear season;
+        List<Competition> seasonBests;
+        Competition seasonBest;
+        if ((seasonBestList = $this$apply.skaterResult.competitionsInYear) != null &&
+                (season = seasonBestList.get(year)) != null && (seasonBests = season.getCompetitions()) != null) {
+            seasonBest = seasonBests.get(speedCardIndex);
+        } else {
+            seasonBest = null;
+        }
+        (($this$apply.requireView())).showEntry(seasonBest, entryIndex);
+    }
+
+    @Override
+    public final d8.g_2 d(Integer year, Integer speedCardIndex, Integer entryIndex) {
+        invoke(year.intValue(), speedCardIndex.intValue(), entryIndex.intValue());
+        return d8.g_2.a;
+    }
+}

@@ -1,0 +1,62 @@
+package app.sylelia.ui;
+
+import com.google.firebase.perf.metrics.Trace;
+
+import app.skating.CompetitionsInYear;
+import app.skating.PrClass;
+import app.skating.SkaterRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * c selects a personal record by index. a drops the newest history entry, shows the rest and stops
+ * the load trace.
+ */
+public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
+    public final SkaterDetailPresenter presenter;
+
+    public TimeClickHandler(SkaterDetailPresenter skaterDetailPresenter) {
+        this.presenter = skaterDetailPresenter;
+    }
+
+    @Override
+    public Object a() {
+        SkaterDetailPresenter presenter = this.presenter;
+        ArrayList<CompetitionsInYear> history = presenter.history;
+        // An empty history makes remove(-1) throw IndexOutOfBoundsException.
+        history.remove(history.size() - 1);
+        presenter.getView().showSeasonBests(presenter.history);
+        presenter.initialized = true;
+        // skaterResult takes the new history only in edit mode.
+        if (presenter.editMode) {
+            presenter.skaterResult.competitionsInYears = e8.e_2.A(e8.e_2.u(presenter.history));
+        }
+        Trace trace = presenter.loadTrace;
+        if (trace != null) {
+            trace.stop();
+        }
+        return d8.g_2.a;
+    }
+
+    @Override
+    public Object c(Object obj) {
+        // An index outside the record list makes get throw; a null prClass or record list selects
+        // nothing and shows index -1.
+        int index = ((Number) obj).intValue();
+        String message = androidx.activity.e_2.d("tijdenclick ", index);
+        System.out.println((Object) message);
+        SkaterDetailPresenter presenter = this.presenter;
+        presenter.skaterResult.competitionsInYears = e8.e_2.A(e8.e_2.u(presenter.history));
+        PrClass prClass = presenter.skaterResult.prClass;
+        List<SkaterRecord> records;
+        SkaterRecord record;
+        if (prClass != null && (records = prClass.getRecords()) != null) {
+            record = records.get(index);
+        } else {
+            record = null;
+        }
+        SkaterDetailPresenter.selectEntry(presenter, record);
+        return d8.g_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.taskloop
+
+import kotlinx.coroutines.internal.ArrayQueue
+
+abstract class TaskLoop : TaskDispatcher() {
+
+    // Use count: an unconfined use adds 1 shl 32, any other use adds 1.
+    // Once it drops to zero or below, shutdown() runs if a non-unconfined use was registered.
+    var refCount = 0L
+
+    // Set once a use that is not unconfined has been registered.
+    var pendingShutdown = false
+
+    var queue: ArrayQueue<Task<*>>? = null
+
+    open fun shutdown() {}
+
+    fun enqueue(task: Task<*>) {
+        // The queue is created on the first enqueue.
+        val queue = this.queue ?: ArrayQueue<Task<*>>().also { this.queue = it }
+        queue.addLast(task)
+    }
+
+    /**
+     * Runs the oldest queued task. Returns false when there is no queue or it is empty.
+     */
+    fun runNextTask(): Boolean = this.queue?.removeFirstOrNull()?.run { run(); return true } ?: false
+
+    fun decrementRefCount() {
+        refCount -= 1L shl 32
+        if (refCount > 0) return
+        if (pendingShutdown) shutdown()
+    }
+
+    fun incrementRefCount(unconfined: Boolean) {
+        refCount += if (unconfined) 1L shl 32 else 1L
+        if (unconfined) return
+        pendingShutdown = true
+    }
+}

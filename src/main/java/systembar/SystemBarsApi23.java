@@ -1,0 +1,47 @@
+package systembar;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import systembar.o0_2;
+
+/**
+ * Light status bar support. Besides toggling the light status bar flag on the decor view, the
+ * translucent status flag is replaced by
+ * {@link WindowManager.LayoutParams#FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS}.
+ */
+public class SystemBarsApi23 extends o0_2 {
+
+    /**
+     * The window passed in is what the inherited field E refers to in the methods below.
+     */
+    public SystemBarsApi23(Window window) {
+        super(window);
+    }
+
+    @Override
+    public final void r(boolean isLight) {
+        // The light status bar bit only takes effect when the window draws bar backgrounds and the
+        // status bar is not translucent, so both window flags are set first.
+        if (isLight) {
+            E.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            E.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+            View decorView = E.getDecorView();
+            decorView.setSystemUiVisibility(
+                    decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        } else {
+            View decorView = E.getDecorView();
+            // Turning light off removes only this bit; the window flags set above stay in place.
+            decorView.setSystemUiVisibility(
+                    decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        return (E.getDecorView().getSystemUiVisibility()
+                & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
+}

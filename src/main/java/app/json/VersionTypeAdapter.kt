@@ -1,21 +1,21 @@
 package app.json
 
-import a7.a_2
-import a7.c
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import app.skating.RaceTime
-import s6.y_2
 
-class VersionTypeAdapter : y_2<RaceTime>() {
-    override fun b(out: c, value: RaceTime) {
-        out.w("\"$value\"")
+class VersionTypeAdapter : TypeAdapter<RaceTime>() {
+    override fun write(out: JsonWriter, value: RaceTime) {
+        out.jsonValue("\"$value\"")
     }
 
-    override fun a(`in`: a_2): RaceTime {
+    override fun read(`in`: JsonReader): RaceTime {
         val raceTime = RaceTime()
 
         // When no string is read, the block is skipped and a RaceTime with its default fields is
         // returned.
-        `in`.V()?.let { time ->
+        `in`.nextString()?.let { time ->
             var timeStr = time
             // "1.23,45" gives minutes 1, seconds 23, hundredths 45; "38,12" has no dot, so minutes
             // keep their default.

@@ -60,7 +60,7 @@ public final class RaceTime implements Serializable {
 			// %02d pads to two digits but never truncates, so seconds 75 or hundredths 123 print
 			// in full.
 			String secondsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.seconds)}, 1));
-			m8.d_2.e("format(locale, format, *args)", secondsText);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secondsText, "format(locale, format, *args)");
 			builder.append(secondsText);
 			builder.append(',');
 			hundredthsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hundredths)}, 1));
@@ -70,12 +70,12 @@ public final class RaceTime implements Serializable {
 			builder.append('.');
 			Locale locale = Locale.US;
 			String secondsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.seconds)}, 1));
-			m8.d_2.e("format(locale, format, *args)", secondsText);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secondsText, "format(locale, format, *args)");
 			builder.append(secondsText);
 			builder.append(',');
 			hundredthsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hundredths)}, 1));
 		}
-		m8.d_2.e("format(locale, format, *args)", hundredthsText);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hundredthsText, "format(locale, format, *args)");
 		return builder.append(hundredthsText).toString();
 	}
 }

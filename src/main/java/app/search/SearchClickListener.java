@@ -2,7 +2,6 @@ package app.search;
 
 import android.view.View;
 
-import runtime.Checks;
 import util.ActivityUtils;
 
 public final class SearchClickListener implements View.OnClickListener {
@@ -16,7 +15,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SearchSkaterFragment fragmentSchaatserFragment = this.fragment;
         fragmentSchaatserFragment.getClass();
-        Checks.checkNotNullParameter("view", it);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "view");
         // The keyboard is hidden before the presenter check, so it closes even when the click then
         // fails.
         ActivityUtils.hideKeyboard(fragmentSchaatserFragment.getHostActivity());
@@ -26,7 +25,7 @@ public final class SearchClickListener implements View.OnClickListener {
         } else {
             // If throwUninitialized returns, throw null still ends the click with a
             // NullPointerException.
-            Checks.throwUninitialized("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -3,7 +3,6 @@ package app.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import runtime.Checks;
 
 public final class SkaterItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchSkaterFragment fragment;
@@ -16,7 +15,7 @@ public final class SkaterItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         int i = SearchSkaterFragment.DEFAULT_INDEX;
         SearchSkaterFragment this$0 = this.fragment;
-        Checks.checkNotNullParameter("this$0", this$0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         SkaterPresenter skaterPresenter = this$0.presenter;
         if (skaterPresenter != null) {
             // The position is used as an index into the presenter's last result list, so the list
@@ -25,7 +24,7 @@ public final class SkaterItemClickListener implements AdapterView.OnItemClickLis
         } else {
             // If throwUninitialized returns, throw null still ends the click with a
             // NullPointerException.
-            Checks.throwUninitialized("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -4,14 +4,12 @@ import app.analytics.ActionEvent;
 import analytics.ScreenEvent;
 import app.analytics.Tracker;
 import collect.ResourceSet;
-import core.NoResult;
 import disposal.DisposableGroup;
 import function.Consumer;
 import looper.LooperScheduler;
 import app.skating2.SkaterLookupLoader;
 import app.skating2.SpeedSkatingRepository;
 import runtime.BaseCallback;
-import runtime.Checks;
 import schedulers.BackgroundSchedulers;
 import scheduling.TaskScheduler;
 import app.skating.Skater;
@@ -33,8 +31,8 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
     public final DisposableGroup disposables = new DisposableGroup(0);
 
     public SkaterPresenterImpl(SpeedSkatingRepository repository, Tracker analyticsInterface, LooperScheduler scheduler) {
-        Checks.checkNotNullParameter("internetAPI", repository);
-        Checks.checkNotNullParameter("analyticsInterface", analyticsInterface);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "internetAPI");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsInterface, "analyticsInterface");
         this.internetApi = repository;
         this.analyticsInterface = analyticsInterface;
         this.scheduler = scheduler;
@@ -49,14 +47,14 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         if (skaterView != null) {
             return skaterView;
         }
-        Checks.throwUninitialized("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
     
     @Override // app.search.SkaterPresenter
     public final void attachView(SkaterView skaterView) {
-        Checks.checkNotNullParameter("view", skaterView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skaterView, "view");
         this.view = skaterView;
         this.analyticsInterface.trackScreen(ScreenEvent.zoek);
     }
@@ -123,11 +121,11 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         @Override // function.Consumer
         public final Object apply(Object t) {
             Throwable it = (Throwable) t;
-            Checks.checkNotNullParameter("it", it);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Any lookup failure is shown as an empty result, not as an error.
             SkaterPresenterImpl.this.requireView().showEmptyState();
             SkaterPresenterImpl.this.requireView().hideProgress();
-            return NoResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         public ErrorCallback() {
@@ -148,7 +146,7 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
             }
             // Progress is hidden on both the empty and filled paths, as it is in ErrorCallback.
             SkaterPresenterImpl.this.requireView().hideProgress();
-            return NoResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         public SuccessCallback() {

@@ -2,21 +2,21 @@ package app.skating;
 
 import java.io.Serializable;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Competition class holds all info needed for showing specifics about a competition.
  */
 public final class Competition implements Serializable {
-	@b_2("id")
+	@SerializedName("id")
 	private int id;
-	@b_2("name")
+	@SerializedName("name")
 	private String name;
-	@b_2("startdate")
+	@SerializedName("startdate")
 	private String startDate;
-	@b_2("enddate")
+	@SerializedName("enddate")
 	private String endDate;
-	@b_2("link")
+	@SerializedName("link")
 	private String link;
 
 	/**
@@ -31,16 +31,16 @@ public final class Competition implements Serializable {
 	 * The default instance has id 0 and an empty string for every text field.
 	 */
 	public Competition() {
-		this( 0, "", "", "", "", e8.g_2.m);
+		this( 0, "", "", "", "", kotlin.collections.CollectionsKt.emptyList());
 	}
 
 
 	public Competition(int id, String naam, String startDate, String endDate, String link, List<SkaterRecord> tijdenList) {
-		m8.d_2.f("naam", naam);
-		m8.d_2.f("startDate", startDate);
-		m8.d_2.f("endDate", endDate);
-		m8.d_2.f("link", link);
-		m8.d_2.f("tijdenList", tijdenList);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(naam, "naam");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startDate, "startDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endDate, "endDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "link");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tijdenList, "tijdenList");
 		this.id = id;
 		this.name = naam;
 		this.startDate = startDate;
@@ -80,15 +80,15 @@ public final class Competition implements Serializable {
 			Competition competition = (Competition)other;
 			if (this.id != competition.id) {
 				return false;
-			} else if (!m8.d_2.a(this.name, competition.name)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, competition.name)) {
 				return false;
-			} else if (!m8.d_2.a(this.startDate, competition.startDate)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startDate, competition.startDate)) {
 				return false;
-			} else if (!m8.d_2.a(this.endDate, competition.endDate)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.endDate, competition.endDate)) {
 				return false;
-			} else if (!m8.d_2.a(this.link, competition.link)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.link, competition.link)) {
 				return false;
-			} else if (!m8.d_2.a(this.times, competition.times)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.times, competition.times)) {
 				return false;
 			} else {
 				return true;
@@ -129,7 +129,7 @@ public final class Competition implements Serializable {
 	 * Nothing here assigns times, so a plain new instance returns null from getTimes.
 	 */
 	public static final class CompetitionTimes {
-		@b_2("times")
+		@SerializedName("times")
 		private List<SkaterRecord> times;
 
 		public CompetitionTimes() {

@@ -3,14 +3,14 @@ package app.skating;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CompetitionsInYear implements Serializable {
-	@b_2("skater")
+	@SerializedName("skater")
 	private int skaterId;
-	@b_2("season")
+	@SerializedName("season")
 	private int season;
-	@b_2("competitions")
+	@SerializedName("competitions")
 	private List<Competition> competitions;
 
 	public CompetitionsInYear() {
@@ -26,7 +26,7 @@ public final class CompetitionsInYear implements Serializable {
 	}
 
 	public CompetitionsInYear(int skaterId, int season, List<Competition> competitionList) {
-		m8.d_2.f("competitionList", competitionList);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competitionList, "competitionList");
 		this.skaterId = skaterId;
 		this.season = season;
 		this.competitions = competitionList;
@@ -67,7 +67,7 @@ public final class CompetitionsInYear implements Serializable {
 				return false;
 			} else if (this.season != competitionsInYear.season) {
 				return false;
-			} else if (!m8.d_2.a(this.competitions, competitionsInYear.competitions)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.competitions, competitionsInYear.competitions)) {
 				return false;
 			} else {
 				return true;

@@ -37,13 +37,13 @@ public final class CompleteSkater implements Serializable {
 			return false;
 		} else {
 			CompleteSkater completeSkater = (CompleteSkater)other;
-			if (!m8.d_2.a(this.skater, completeSkater.skater)) {
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skater, completeSkater.skater)) {
 				return false;
-			} else if (!m8.d_2.a(this.prClass, completeSkater.prClass)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.prClass, completeSkater.prClass)) {
 				return false;
-			} else if (!m8.d_2.a(this.seasonBests, completeSkater.seasonBests)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.seasonBests, completeSkater.seasonBests)) {
 				return false;
-			} else if (!m8.d_2.a(this.competitionsInYears, completeSkater.competitionsInYears)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.competitionsInYears, completeSkater.competitionsInYears)) {
 				return false;
 			} else {
 				return true;

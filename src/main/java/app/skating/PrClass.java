@@ -3,13 +3,13 @@ package app.skating;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PrClass implements Serializable {
-	@b_2("skater")
+	@SerializedName("skater")
 	private int skaterId;
 
-	@b_2("records")
+	@SerializedName("records")
 	private List<SkaterRecord> records;
 
 
@@ -49,7 +49,7 @@ public final class PrClass implements Serializable {
 			PrClass prClass = (PrClass)other;
 			if (this.skaterId != prClass.skaterId) {
 				return false;
-			} else if (!m8.d_2.a(this.records, prClass.records)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.records, prClass.records)) {
 				return false;
 			} else {
 				return true;

@@ -2,15 +2,15 @@ package app.skating;
 
 import java.io.Serializable;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *  Represents a skating season, identified by its start year.
  */
 public final class Season implements Serializable {
-	@b_2("start")
+	@SerializedName("start")
 	private Integer year;
-	@b_2("records")
+	@SerializedName("records")
 	private List<SkaterRecord> records;
 
 	/**
@@ -54,9 +54,9 @@ public final class Season implements Serializable {
 			return false;
 		} else {
 			Season season = (Season)other;
-			if (!m8.d_2.a(this.year, season.year)) {
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.year, season.year)) {
 				return false;
-			} else if (!m8.d_2.a(this.records, season.records)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.records, season.records)) {
 				return false;
 			} else {
 				return true;

@@ -3,13 +3,13 @@ package app.skating;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SeasonBests implements Serializable {
-	@b_2("skater")
+	@SerializedName("skater")
 	private Integer skaterId;
 
-	@b_2("seasons")
+	@SerializedName("seasons")
 	private List<Season> seasons;
 
 
@@ -48,9 +48,9 @@ public final class SeasonBests implements Serializable {
 			return false;
 		} else {
 			SeasonBests seasonBests = (SeasonBests)other;
-			if (!m8.d_2.a(this.skaterId, seasonBests.skaterId)) {
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skaterId, seasonBests.skaterId)) {
 				return false;
-			} else if (!m8.d_2.a(this.seasons, seasonBests.seasons)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.seasons, seasonBests.seasons)) {
 				return false;
 			} else {
 				return true;

@@ -1,20 +1,20 @@
 package app.skating;
 
 import java.io.Serializable;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Skater implements Serializable {
-	@b_2("id")
+	@SerializedName("id")
 	private int id;
-	@b_2("givenname")
+	@SerializedName("givenname")
 	private String givenName;
-	@b_2("familyname")
+	@SerializedName("familyname")
 	private String familyName;
-	@b_2("country")
+	@SerializedName("country")
 	private String country;
-	@b_2("gender")
+	@SerializedName("gender")
 	private String gender;
-	@b_2("category")
+	@SerializedName("category")
 	private String category;
 
 	public Skater() {
@@ -69,15 +69,15 @@ public final class Skater implements Serializable {
 			Skater skater = (Skater)other;
 			if (this.id != skater.id) {
 				return false;
-			} else if (!m8.d_2.a(this.givenName, skater.givenName)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.givenName, skater.givenName)) {
 				return false;
-			} else if (!m8.d_2.a(this.familyName, skater.familyName)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.familyName, skater.familyName)) {
 				return false;
-			} else if (!m8.d_2.a(this.country, skater.country)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.country, skater.country)) {
 				return false;
-			} else if (!m8.d_2.a(this.gender, skater.gender)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gender, skater.gender)) {
 				return false;
-			} else if (!m8.d_2.a(this.category, skater.category)) {
+			} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category, skater.category)) {
 				return false;
 			} else {
 				return true;

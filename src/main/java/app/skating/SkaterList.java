@@ -2,10 +2,10 @@ package app.skating;
 
 import java.util.ArrayList;
 import java.util.List;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SkaterList {
-	@b_2("skaters")
+	@SerializedName("skaters")
 	private List<Skater> skaters;
 
 	/**
@@ -30,7 +30,7 @@ public final class SkaterList {
 			return false;
 		} else {
 			SkaterList skaterList = (SkaterList)other;
-			if (!m8.d_2.a(this.skaters, skaterList.skaters)) {
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.skaters, skaterList.skaters)) {
 				return false;
 			} else {
 				return true;

@@ -4,20 +4,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single skating record, distance, time, date and location.
  *
  */
 public final class SkaterRecord implements Serializable {
-		@b_2("distance")
+		@SerializedName("distance")
 		private Integer distance;
-		@b_2("time")
+		@SerializedName("time")
 		private RaceTime time;
-		@b_2("date")
+		@SerializedName("date")
 		private String date;
-		@b_2("location")
+		@SerializedName("location")
 		private String location;
 
 		/**
@@ -30,8 +30,7 @@ public final class SkaterRecord implements Serializable {
 			String dateText = this.date;
 			if (dateText != null) {
 				String separator = String.valueOf('-');
-				s8.f_2.E(0);
-				int index = s8.f_2.C(0, dateText, separator, false);
+				int index = dateText.indexOf(separator, 0);
 
 				List<String> values;
 				if (index != -1) {
@@ -42,11 +41,11 @@ public final class SkaterRecord implements Serializable {
 						// Splits on every '-', keeping an empty piece between adjacent separators.
 						parts.add(dateText.subSequence(start, index).toString());
 						start = separator.length() + index;
-						index = s8.f_2.C(start, dateText, separator, false);
+						index = dateText.indexOf(separator, start);
 					} while (index != -1);
 					parts.add(dateText.subSequence(start, dateText.length()).toString());
 				} else {
-					values = r4.b_2.h(dateText.toString());
+					values = java.util.Collections.singletonList(dateText.toString());
 				}
 
 				int month = Integer.parseInt(values.get(1));
@@ -74,7 +73,7 @@ public final class SkaterRecord implements Serializable {
 				for (Competition competition : season.getCompetitions()) {
 					// Either the start or the end date counts, and the first competition in list
 					// order wins.
-					if (m8.d_2.a(competition.getStartDateText(), this.date) || m8.d_2.a(competition.getEndDate(), this.date)) {
+					if (kotlin.jvm.internal.Intrinsics.areEqual(competition.getStartDateText(), this.date) || kotlin.jvm.internal.Intrinsics.areEqual(competition.getEndDate(), this.date)) {
 						return competition;
 					}
 				}
@@ -84,7 +83,7 @@ public final class SkaterRecord implements Serializable {
 					// Matches by equals, so distance, time, date and location must all agree.
 					// Every competition in the season needs a non-null times list here.
 					for (SkaterRecord competitionTime : competition.times) {
-						if (m8.d_2.a(competitionTime, this)) {
+						if (kotlin.jvm.internal.Intrinsics.areEqual(competitionTime, this)) {
 							return competition;
 						}
 					}
@@ -127,13 +126,13 @@ public final class SkaterRecord implements Serializable {
 				return false;
 			} else {
 				SkaterRecord skaterRecord = (SkaterRecord)other;
-				if (!m8.d_2.a(this.distance, skaterRecord.distance)) {
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(this.distance, skaterRecord.distance)) {
 					return false;
-				} else if (!m8.d_2.a(this.time, skaterRecord.time)) {
+				} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.time, skaterRecord.time)) {
 					return false;
-				} else if (!m8.d_2.a(this.date, skaterRecord.date)) {
+				} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, skaterRecord.date)) {
 					return false;
-				} else if (!m8.d_2.a(this.location, skaterRecord.location)) {
+				} else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.location, skaterRecord.location)) {
 					return false;
 				} else {
 					return true;

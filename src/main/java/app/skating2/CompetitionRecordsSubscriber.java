@@ -23,7 +23,7 @@ public final class CompetitionRecordsSubscriber extends r7.c {
     @Override
     public final void a(Object t) {
         List<SkaterRecord> records = (List)t;
-        m8.d_2.f("records", records);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(records, "records");
 
         Competition competition = this.competition;
         // Only competitions whose seed times arrived are added; on error the competition is left

@@ -29,7 +29,7 @@ public final class CompetitionYearCollector implements c7.l {
     @Override
     public final void a(Object t) {
         CompetitionsInYear cinyear = (CompetitionsInYear)t;
-        m8.d_2.f("competitionsInYear", cinyear);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cinyear, "competitionsInYear");
 
         this.pending.add(cinyear);
 
@@ -94,6 +94,6 @@ public final class CompetitionYearCollector implements c7.l {
 
     @Override
     public final void b(e7.b_2 p0) {
-        m8.d_2.f("p0", p0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
     }
 }

@@ -22,7 +22,7 @@ public final class CompetitionYearLoader implements c7.h_2 {
         int aantal = count;
 
         SpeedSkatingRepository repo = this.repository;
-        m8.d_2.f("this$0", repo);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
         // One collector is shared by every year, so results reach the emitter newest year first,
         // whatever order the requests finish in.
         CompetitionYearCollector collector = new CompetitionYearCollector(jaar, aantal, emitter);

@@ -20,8 +20,8 @@ public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
      */
     @Override
     public final void b(h9.b_2<CompetitionsInYear> call, h9.z_2<CompetitionsInYear> response) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("response", response);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
         c7.g_2<Competition> emitter = callback;
         Object body = response.b;
@@ -31,7 +31,7 @@ public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
             ((m7.c.a_2) emitter).b(error);
         } else {
             List<Competition> competitions = ((CompetitionsInYear) body).getCompetitions();
-            m8.d_2.c(competitions);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(competitions);
 
             for (Competition competition : competitions) {
 
@@ -64,8 +64,8 @@ public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
      */
     @Override
     public final void a(h9.b_2<CompetitionsInYear> call, Throwable t) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("t", t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         ((m7.c.a_2) this.callback).b(t);
     }
 

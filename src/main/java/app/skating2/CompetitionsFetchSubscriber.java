@@ -28,7 +28,7 @@ public final class CompetitionsFetchSubscriber extends r7.b_2 {
     @Override
     public final void c(Object t) {
         Competition competition = (Competition)t;
-        m8.d_2.f("competition", competition);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competition, "competition");
 
         // Counted before the request starts, so a reply arriving at once cannot bring pending to 0
         // too early.
@@ -64,7 +64,7 @@ public final class CompetitionsFetchSubscriber extends r7.b_2 {
 
     @Override
     public final void onError(Throwable ex) {
-        m8.d_2.f("ex", ex);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ex, "ex");
         String message = ex.getMessage();
         StringBuilder sb = new StringBuilder();
         sb.append("Internet api error ");

@@ -14,8 +14,8 @@ public final class PersonalRecordsCallback implements h9.d_2<PrClass> {
      */
     @Override
     public final void a(h9.b_2<PrClass> call, Throwable t) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("t", t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         System.out.println((Object)"Fout met het ophalen van de pr's");
         ((n7.a_2.a_3)this.callback).a(t);
     }
@@ -26,8 +26,8 @@ public final class PersonalRecordsCallback implements h9.d_2<PrClass> {
      */
     @Override
     public final void b(h9.b_2<PrClass> call, h9.z_2<PrClass> response) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("response", response);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         c7.k_2<PrClass> emitter = this.callback;
         Object body = response.b;
         if (body != null) {

@@ -7,7 +7,7 @@ public final class PersonalRecordsLoader implements c7.m_2 {
     @Override
     public final void a(n7.a_2.a_3 emitter) {
         SpeedSkatingRepository repo = repository;
-        m8.d_2.f("this$0", repo);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
 
         repo.api.getPersonalRecords(skaterId).h(
                 new PersonalRecordsCallback(emitter));

@@ -13,7 +13,7 @@ public final class SeasonBestsLoader implements c7.m_2 {
     public final void a(n7.a_2.a_3 emitter) {
 
         SpeedSkatingRepository repo = repository;
-        m8.d_2.f("this$0", repo);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
 
         repo.api.getSeasonBests(skaterId).h(
                 new SeasonBestsCallback(emitter));

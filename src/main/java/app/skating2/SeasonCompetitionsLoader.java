@@ -9,7 +9,7 @@ public final class SeasonCompetitionsLoader implements c7.h_2 {
     public final void a(m7.c.a_2 emitter) {
 
         SpeedSkatingRepository repository = this.repository;
-        m8.d_2.f("this$0", repository);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
         // Boxed because the API takes the season as an Integer.
         Integer season = this.year;
         // CompetitionsCallback emits each competition of the season, then completes, or emits the

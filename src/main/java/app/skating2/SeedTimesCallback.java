@@ -17,16 +17,16 @@ public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTi
      */
     @Override
     public final void a(h9.b_2<Competition.CompetitionTimes> call, Throwable t) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("t", t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         System.out.println((Object)"Deze reactive seed time is mislukt! :(");
         ((n7.a_2.a_3)this.callback).a(t);
     }
 
     @Override
     public final void b(h9.b_2<Competition.CompetitionTimes> call, h9.z_2<Competition.CompetitionTimes> response) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("response", response);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         c7.k_2<List<SkaterRecord>> emitter = this.callback;
         Object body = response.b;
         // A body with null times succeeds with an empty list, so the competition is kept; only a
@@ -42,7 +42,7 @@ public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTi
             }
 
             // geen tijden: lege lijst
-            List times = copied == null ? e8.g_2.m : copied;
+            List times = copied == null ? kotlin.collections.CollectionsKt.emptyList() : copied;
 
             ((n7.a_2.a_3)emitter).b(times);
         } else {

@@ -33,8 +33,8 @@ public final class SeedTimesLoader implements
 
         SpeedSkatingRepository repository = (SpeedSkatingRepository)this.repository;
         Competition competition = (Competition)this.competition;
-        m8.d_2.f("this$0", repository);
-        m8.d_2.f("$competition", competition);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competition, "$competition");
 
         // obtain the seedTimes for this competition
         String startDate = competition.getStartDateText();

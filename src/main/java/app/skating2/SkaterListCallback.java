@@ -17,8 +17,8 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
      */
     @Override
     public final void a(h9.b_2<SkaterList> call, Throwable t) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("t", t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         StringBuilder sb = new StringBuilder();
         sb.append("Fout met het ophalen van de skaterlist + ");
         sb.append(t.getMessage());
@@ -29,8 +29,8 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
 
     @Override
     public final void b(h9.b_2<SkaterList> call, h9.z_2<SkaterList> response) {
-        m8.d_2.f("call", call);
-        m8.d_2.f("response", response);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         c7.k_2<List<Skater>> emitter = this.callback;
         Object body = response.b;
         // A body with null skaters succeeds with an empty list, so a lookup without matches is no
@@ -46,7 +46,7 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
             }
 
             // geen schaatsers: lege lijst
-            List skaters = copied == null ? e8.g_2.m : copied;
+            List skaters = copied == null ? kotlin.collections.CollectionsKt.emptyList() : copied;
 
             ((n7.a_2.a_3)emitter).b(skaters);
         } else {

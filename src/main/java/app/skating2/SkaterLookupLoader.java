@@ -16,10 +16,10 @@ public final class SkaterLookupLoader implements c7.m_2 {
     @Override
     public final void a(n7.a_2.a_3 emitter) {
         Skater skater = this.skater;
-        m8.d_2.f("$skaterT", skater);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skater, "$skaterT");
 
         SpeedSkatingRepository repository = this.repository;
-        m8.d_2.f("this$0", repository);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
 
         // check if gender is null or empty string
         String gender = skater.getGender();

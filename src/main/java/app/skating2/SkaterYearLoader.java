@@ -22,7 +22,7 @@ public final class SkaterYearLoader implements c7.m_2   {
         // zet de jaargang
         // alle competities van dat jaar worden toegevoegd
         SpeedSkatingRepository repo = this.repository;
-        m8.d_2.f("this$0", repo);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
 
         CompetitionsInYear competitionsInYear = new CompetitionsInYear(0);
         final int jaar = this.year;

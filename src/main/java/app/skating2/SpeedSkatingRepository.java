@@ -7,7 +7,7 @@ public final class SpeedSkatingRepository {
     public final SpeedSkatingApi api;
 
     public SpeedSkatingRepository(SpeedSkatingApi speedSkatingAPI) {
-        m8.d_2.f("speedSkatingAPI", speedSkatingAPI);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedSkatingAPI, "speedSkatingAPI");
         this.api = speedSkatingAPI;
     }
 }

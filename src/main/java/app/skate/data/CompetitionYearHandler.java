@@ -55,7 +55,7 @@ public final class CompetitionYearHandler extends m8.e_2 implements l8.l {
             System.out.println((Object) message);
         }
 
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CompetitionYearHandler(CompleteSkaterUseCase owner) {

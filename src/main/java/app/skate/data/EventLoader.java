@@ -158,7 +158,7 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
 
                     // Work continues only when m8.d_2.a says the two counts, nulls included, do
                     // not match; two nulls never start a year load.
-                    if (!m8.d_2.a(competitionYearsSize, seasonsSize)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(competitionYearsSize, seasonsSize)) {
                         SeasonBests loadedSeasonBests = presenter.getCompleteSkater().seasonBests;
                         Iterable seasons = loadedSeasonBests.getSeasons();
                         ArrayList startYears = new ArrayList<>(e8.b_2.s(seasons, 10));

@@ -16,7 +16,7 @@ public final class SortCompetitionsAction extends m8.e_2 implements l8.a_2 {
             e8.c.t(competitionsInYears, new CompetitionComparator<>());
         }
         ((l7.c.a_2) this.callback).a();
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SortCompetitionsAction(CompleteSkaterUseCase owner, l7.c.a_2 callback) {

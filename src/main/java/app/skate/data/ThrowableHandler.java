@@ -9,7 +9,7 @@ public final class ThrowableHandler extends m8.e_2 implements l8.l {
         // Every throwable goes straight to the wrapped emitter.
         Throwable throwable = (Throwable) value;
         ((l7.c.a_2) this.delegate).b(throwable);
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ThrowableHandler(l7.c.a_2 emitter) {

@@ -26,7 +26,7 @@ import java.util.List;
 public final class CompetitionAdapter extends RecyclerView.e_2 {
     public final Context context;
     public List<Competition> competitions;
-    public final l8.p<Integer, Integer, d8.g_2> onItemClick;
+    public final l8.p<Integer, Integer, kotlin.Unit> onItemClick;
 
     /**
      * One pool is shared by every competition row's inner list, so record rows can be reused
@@ -35,9 +35,9 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
     public final RecyclerView.r_2 viewPool;
 
     public CompetitionAdapter(Context context, List competitions, CompetitionEntryClickHandler onItemClick, RecyclerView.r_2 viewPool) {
-        m8.d_2.f("context", context);
-        m8.d_2.f("competitionList", competitions);
-        m8.d_2.f("recyclerViewPool", viewPool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competitions, "competitionList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewPool, "recyclerViewPool");
         this.context = context;
         this.competitions = competitions;
         this.onItemClick = onItemClick;
@@ -81,9 +81,9 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
 
     @Override
     public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
-        m8.d_2.f("parent", parent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View tijdenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tijden_row, parent, false);
-        m8.d_2.e("tijdenView", tijdenView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tijdenView, "tijdenView");
         RecyclerView.r_2 pool = this.viewPool;
         return new CompetitionViewHolder(tijdenView, pool);
     }
@@ -96,19 +96,19 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
 
         public CompetitionViewHolder(View view ,RecyclerView.r_2 viewPool) {
             super(view);
-            m8.d_2.f("recyclerViewPool", viewPool);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewPool, "recyclerViewPool");
             View child = view.findViewById(R.id.titel);
-            m8.d_2.e("view.findViewById(R.id.titel)", child);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.titel)");
             this.titleView = (TextView)child;
             child = view.findViewById(R.id.datumText);
-            m8.d_2.e("view.findViewById(R.id.datumText)", child);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.datumText)");
             this.dateView = (TextView)child;
             child = view.findViewById(R.id.pr_fragment_list);
-            m8.d_2.e("view.findViewById(R.id.pr_fragment_list)", child);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.pr_fragment_list)");
             this.trackList = (RecyclerView)child;
             // nested adapter die reageert op clicken
             Context context = view.getContext();
-            m8.d_2.e("view.context", context);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             PlaceholderClickListener listener = new PlaceholderClickListener();
             this.innerAdapter = new PersonalRecordAdapter(context, listener);
             this.innerAdapter.useFixedHeight =true;

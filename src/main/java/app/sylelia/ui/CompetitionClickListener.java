@@ -22,9 +22,9 @@ public final class CompetitionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CompetitionAdapter.CompetitionViewHolder $viewHolder = this.$viewHolder;
-        m8.d_2.f("$viewHolder", $viewHolder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewHolder, "$viewHolder");
         CompetitionAdapter adapter = this.adapter;
-        m8.d_2.f("this$0", adapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // This passes the competition's position, together with a value taken from the clicked
         // view, to the adapter's onItemClick.

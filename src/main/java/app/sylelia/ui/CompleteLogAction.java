@@ -11,6 +11,6 @@ public final class CompleteLogAction extends m8.e_2 implements l8.a_2 {
     @Override
     public final Object a() {
         Log.w("SDlFragmentPresenter", "onComplete: MaakSchaatserCompleet");
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,14 +16,14 @@ public final class CompleteSkaterHandler extends m8.e_2 implements l8.l, l8.a_2 
     public Object a() {
         this.presenter.getView().showSaved();
         System.out.println((Object) "ja");
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object c(Object obj) {
-        m8.d_2.f("it", (Throwable) obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         Log.w("SDlFragmentPresenter", "onError: MaakSchaatserCompleet");
         this.presenter.getView().stop();
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class ErrorHandler extends m8.e_2 implements l8.l {
     @Override
     public final Object c(Object paramObject) {
         invoke((Throwable) paramObject);
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ErrorHandler extends m8.e_2 implements l8.l {
      * skipped. The view is stopped either way.
      */
     public final void invoke(Throwable paramThrowable) {
-        m8.d_2.f("it", paramThrowable);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramThrowable, "it");
         SkaterDetailPresenter $this$apply = this.fragment;
         SkaterDetailPresenter $this$apply2 = $this$apply;
         Trace $this$stop = $this$apply2.loadTrace;

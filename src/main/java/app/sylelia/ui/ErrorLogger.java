@@ -13,11 +13,11 @@ public final class ErrorLogger extends m8.e_2 implements l8.l {
     @Override
     public final Object c(Object paramObject) {
         invoke((Throwable) paramObject);
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Throwable paramThrowable) {
-        m8.d_2.f("it", paramThrowable);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramThrowable, "it");
         // The throwable is only printed; nothing reaches the view.
         System.out.println(paramThrowable);
     }

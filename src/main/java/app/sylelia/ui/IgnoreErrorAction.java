@@ -8,7 +8,7 @@ public final class IgnoreErrorAction extends m8.e_2 implements l8.l {
 
     @Override
     public final Object c(Object obj) {
-        m8.d_2.f("it", (Throwable) obj);
-        return d8.g_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

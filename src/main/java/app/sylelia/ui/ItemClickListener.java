@@ -22,9 +22,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultId = SkaterDetailFragment.DEFAULT_ID;
         l8.l onclickListener = this.listener;
-        m8.d_2.f("$onclickListener", onclickListener);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclickListener, "$onclickListener");
         SkaterDetailFragment fragment = this.fragment;
-        m8.d_2.f("this$0", fragment);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getPrRecycler();
         onclickListener.c(RecyclerView.H(view));
     }

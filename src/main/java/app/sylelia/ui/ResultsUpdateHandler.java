@@ -48,7 +48,7 @@ public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
     @Override
     public Object b(Object paramObject1, Object paramObject2) {
         invoke(((Number) paramObject1).intValue(), ((Number) paramObject2).intValue());
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
                 presenter.requireView().onAllLoaded();
             }
         }
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,20 +24,20 @@ import java.util.List;
 public final class SeasonAdapter extends RecyclerView.e_2 {
 
     public SeasonBests seasonData;
-    public final l8.p<Integer, Integer, d8.g_2> onItemClick;
+    public final l8.p<Integer, Integer, kotlin.Unit> onItemClick;
 
     public SeasonAdapter(androidx.fragment.app.q_2 context, SeasonBests seasonData, ResultsUpdateHandler onclickListener) {
         super();
-        m8.d_2.f("onclickListener", onclickListener);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclickListener, "onclickListener");
         this.seasonData = seasonData;
         this.onItemClick = onclickListener;
     }
 
     @Override
     public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
-        m8.d_2.f("parent", parent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View seasonCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.schaatser_details_season_card, parent, false);
-        m8.d_2.e("seasonView", seasonCard);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonCard, "seasonView");
         SeasonViewHolder viewHolder = new SeasonViewHolder(seasonCard);
         return viewHolder;
     }
@@ -60,13 +60,13 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
             List<Season> allSeasonsBest;
             Season season;
             allSeasonsBest = seasonData.getSeasons();
-            m8.d_2.c(allSeasonsBest);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(allSeasonsBest);
             season = allSeasonsBest.get(position);
             Integer startYear;
             startYear = season.getYear();
             List<SkaterRecord> recordlist;
             recordlist = season.getRecords();
-            m8.d_2.c(startYear);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(startYear);
             // The title is built from getYear, whereas SeasonComparator sorts by getStartYear. For
             // example, 2019 gives "2019 - 2020".
             String season_string = "" + startYear + " - " + (startYear + 1);
@@ -74,7 +74,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
             seasonCardTitleTextView = viewHolder.titleView;
             seasonCardTitleTextView.setText((season_string));
             // display data
-            List innerRecords = recordlist != null ? recordlist : e8.g_2.m;
+            List innerRecords = recordlist != null ? recordlist : kotlin.collections.CollectionsKt.emptyList();
             // pass on the  clicklistener to the inner adapter
             SeasonCardClickListener listener = new SeasonCardClickListener( viewHolder, this, position );
             PersonalRecordAdapter adapter2;
@@ -88,7 +88,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
     @Override
     public final int a() {
         List<Season> seasons_league = seasonData.getSeasons();
-        m8.d_2.c(seasons_league);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(seasons_league);
         return seasons_league.size();
     }
 
@@ -108,14 +108,14 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
         public SeasonViewHolder(View seasonView) {
             super(seasonView);
             View child = seasonView.findViewById(R.id.season_card_title);
-            m8.d_2.e("itemView.findViewById(R.id.season_card_title)", child);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.season_card_title)");
             this.titleView = (TextView)child;
             child = seasonView.findViewById(R.id.pr_fragment_list);
-            m8.d_2.e("itemView.findViewById(R.id.pr_fragment_list)", child);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.pr_fragment_list)");
             this.trackList = (RecyclerView)child;
             // nested adapter die reageert op clicken
             Context context = seasonView.getContext();
-            m8.d_2.e("itemView.context", context);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             DebugClickListener debugListener = new DebugClickListener();
             this.innerAdapter = new PersonalRecordAdapter(context, debugListener);
             seasonView.getContext();

@@ -16,11 +16,11 @@ public final class SeasonBestsErrorHandler extends m8.e_2 implements l8.l {
     @Override
     public final Object c(Object obj) {
         Throwable e10 = (Throwable) obj;
-        m8.d_2.f("it", e10);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
         Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", e10);
         SkaterDetailView view = this.view;
         view.hideProgress();
         view.showError();
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

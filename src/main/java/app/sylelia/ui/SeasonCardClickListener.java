@@ -21,9 +21,9 @@ public final class SeasonCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SeasonAdapter.SeasonViewHolder $viewHolder = this.$viewHolder;
-        m8.d_2.f("$viewHolder", $viewHolder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewHolder, "$viewHolder");
         SeasonAdapter adapter = this.adapter;
-        m8.d_2.f("this$0", adapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // This passes the season position that was captured at bind time, together with a value
         // taken from the clicked view, to the adapter's onItemClick.
         adapter.onItemClick.b(this.position, (RecyclerView.H(v)));

@@ -66,7 +66,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         Competition competition;
         if (skaterRecord != null) {
             List<CompetitionsInYear> competitionsInYears = presenter.skaterResult.competitionsInYears;
-            competition = skaterRecord.findCompetition(competitionsInYears == null ? e8.g_2.m : competitionsInYears);
+            competition = skaterRecord.findCompetition(competitionsInYears == null ? kotlin.collections.CollectionsKt.emptyList() : competitionsInYears);
         } else {
             competition = null;
         }
@@ -112,7 +112,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         }
         if (!this.history.isEmpty()) {
             ArrayList<CompetitionsInYear> arrayList = this.history;
-            m8.d_2.f("<this>", arrayList);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "<this>");
             if (arrayList.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
@@ -125,7 +125,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         // skater is set only by attachView or initView; if neither ran, throw null raises a
         // NullPointerException.
         if (skater == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         completeSkater.skater = skater;
@@ -144,7 +144,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         CompleteSkater completeSkater = this.skaterResult;
         Skater selectedSkater = this.skater;
         if (selectedSkater == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         completeSkater.skater = selectedSkater;
@@ -154,10 +154,10 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 @Override
                 public final Object c(Object obj) {
                     Throwable e10 = (Throwable) obj;
-                    m8.d_2.f("it", e10);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
                     System.out.println(e10);
                     SkaterDetailPresenter.this.getView().stop();
-                    return d8.g_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             final class SaveCompleteAction extends m8.e_2 implements l8.a_2 {
@@ -165,7 +165,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 public final Object a() {
                     System.out.println((Object) "Save skater");
                     SkaterDetailPresenter.this.saved = true;
-                    return d8.g_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             this.disposables.b(t7.a_2.a(this.seasonBestsUseCase.saveSkater(this.skaterResult), new SaveErrorAction(), new SaveCompleteAction()));
@@ -179,9 +179,9 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         final class DeleteErrorAction extends m8.e_2 implements l8.l {
             @Override
             public final Object c(Object obj) {
-                m8.d_2.f("it", (Throwable) obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 SkaterDetailPresenter.this.getView().stop();
-                return d8.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // A missing skater sends id 0 to deleteSkater.
@@ -195,7 +195,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
      */
     @Override
     public final void attachView(SkaterDetailView view) {
-        m8.d_2.f("view", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         Trace trace = this.loadTrace;
         if (trace != null) {
@@ -218,7 +218,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         view.setSkaterName(category);
         Skater skater2 = this.skater;
         if (skater2 == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         String country = skater2.getCountry();
@@ -232,7 +232,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         }
         Skater skater3 = this.skater;
         if (skater3 == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         int id = skater3.getId();
@@ -248,14 +248,14 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             public final Object c(Object obj) {
                 PrClass prClass = (PrClass) obj;
                 SkaterDetailPresenter.this.applyEntries(prClass);
-                return d8.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Personal-record errors are dropped; results go to applyEntries on the main scheduler.
         this.disposables.b(t7.a_2.b(personalRecordsOnIo.j(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
         Skater skater4 = this.skater;
         if (skater4 == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         int id2 = skater4.getId();
@@ -264,7 +264,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             @Override
             public final Object c(Object obj) {
                 SeasonBests seasonBests = (SeasonBests) obj;
-                m8.d_2.e("it", seasonBests);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonBests, "it");
                 SkaterDetailPresenter presenter = SkaterDetailPresenter.this;
                 presenter.getClass();
                 List<Season> seasons = seasonBests.getSeasons();
@@ -276,13 +276,13 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 presenter.skaterResult.seasonBests = seasonBests;
                 presenter.applyStats(seasonBests);
                 SeasonBests seasonBests2 = presenter.skaterResult.seasonBests;
-                m8.d_2.c(seasonBests2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(seasonBests2);
                 Iterable iterable = seasonBests2.getSeasons();
-                m8.d_2.c(iterable);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iterable);
                 ArrayList<Integer> arrayList = new ArrayList<>(e8.b_2.s(iterable, 10));
                 for (Season season : (Iterable<Season>) iterable) {
                     Integer startYear = season.getStartYear();
-                    m8.d_2.c(startYear);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(startYear);
                     arrayList.add(Integer.valueOf(startYear.intValue()));
                 }
                 if (!arrayList.isEmpty()) {
@@ -293,7 +293,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                     if (yearCount != 0) {
                         Skater selectedSkater = presenter.skater;
                         if (selectedSkater == null) {
-                            m8.d_2.j("skater");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
                             throw null;
                         }
                         int id3 = selectedSkater.getId();
@@ -328,7 +328,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                         presenter.disposables.b(subscription);
                     }
                 }
-                return d8.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Season-best errors hide progress and show the error state.
@@ -344,7 +344,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         f6.a_2 logger = b6.b_2.e;
         Trace trace = new Trace("initCompleteSkater", l6.e_2.E, new a0.b_2(null), c6.a_2.a(), GaugeManager.getInstance());
         trace.start();
-        m8.d_2.f("view", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         view.startLoading();
         CompleteSkater completeSkater = view.getResult();
@@ -369,7 +369,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         view.setSkaterName(category);
         Skater skater2 = this.skater;
         if (skater2 == null) {
-            m8.d_2.j("skater");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
             throw null;
         }
         String country = skater2.getCountry();
@@ -427,13 +427,13 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
     }
 
     /**
-     * Stores prClass even when null; a null prClass or record list shows e8.g_2.m in their place.
+     * Stores prClass even when null; a null prClass or record list shows kotlin.collections.CollectionsKt.emptyList() in their place.
      */
     public final void applyEntries(PrClass prClass) {
         this.skaterResult.prClass = prClass;
         SkaterDetailView skaterDetailView = getView();
         List<SkaterRecord> records = prClass != null ? prClass.getRecords() : null;
-        skaterDetailView.showEntries(records == null ? e8.g_2.m : records, this.clickHandler);
+        skaterDetailView.showEntries(records == null ? kotlin.collections.CollectionsKt.emptyList() : records, this.clickHandler);
         getView().hideProgress();
     }
 
@@ -473,7 +473,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         if (skaterDetailView != null) {
             return skaterDetailView;
         }
-        m8.d_2.j("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -9,6 +9,6 @@ public final class SkaterRemovedAction extends m8.e_2 implements l8.a_2 {
     @Override
     public final Object a() {
         System.out.println((Object) "schaatser verwijderd");
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.skating.CompetitionsInYear;
 
 import java.util.List;
 
-public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Integer, Integer, Integer, d8.g_2> {
+public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Integer, Integer, Integer, kotlin.Unit> {
     public final SkaterDetailPresenter $fragment;
 
     public SpeedCardClickHandler(SkaterDetailPresenter paramFragment) {
@@ -39,8 +39,8 @@ public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Intege
     }
 
     @Override
-    public final d8.g_2 d(Integer year, Integer speedCardIndex, Integer entryIndex) {
+    public final kotlin.Unit d(Integer year, Integer speedCardIndex, Integer entryIndex) {
         invoke(year.intValue(), speedCardIndex.intValue(), entryIndex.intValue());
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
         if (trace != null) {
             trace.stop();
         }
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
             record = null;
         }
         SkaterDetailPresenter.selectEntry(presenter, record);
-        return d8.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

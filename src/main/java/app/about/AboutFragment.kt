@@ -24,7 +24,7 @@ class AboutFragment : Fragment() {
         // process application is ApplicationClass.
         val application = requireActivity().application as ApplicationClass
         val appComponent = application.appComponent
-        analyticsInterface = appComponent.analyticsProvider.get()
+        analyticsInterface = appComponent.trackerProvider.get()
         // Runs on every onCreateView, so each recreation of the view logs the screen again.
         analyticsInterface.trackScreen(ScreenName.over)
 

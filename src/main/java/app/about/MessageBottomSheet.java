@@ -13,7 +13,7 @@ import app.skate.data.NotificationFlag;
 /**
  * Bottom sheet with a fixed message layout. It notifies its listener whenever it is dismissed.
  */
-public final class MessageBottomSheet extends com.google.android.material.bottomsheet.c {
+public final class MessageBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public final NotificationFlag listener;
 
@@ -26,7 +26,7 @@ public final class MessageBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final View c0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_message_bottomview, container, false);
     }
 

@@ -14,14 +14,12 @@ import app.skating.SkaterRecord;
 
 import com.beldenix.sylelia.R;
 
-import e8.g_2;
-
 import java.util.List;
 
 /**
  * Binds personal records as rows showing distance, time and location.
  */
-public final class PersonalRecordAdapter extends RecyclerView.e_2 {
+public final class PersonalRecordAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public List<SkaterRecord> records;
@@ -40,11 +38,11 @@ public final class PersonalRecordAdapter extends RecyclerView.e_2 {
     }
 
     public PersonalRecordAdapter(final Context context, final View.OnClickListener clickListener) {
-        this(context, g_2.m, clickListener);
+        this(context, kotlin.collections.CollectionsKt.emptyList(), clickListener);
     }
 
     @Override
-    public final RecyclerView.a0_2 f(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
         final View prView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pr_fragment_row, parent, false);
         // A null listener leaves rows without click handling.
@@ -55,7 +53,7 @@ public final class PersonalRecordAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(final RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final RowHolder rowHolder = (RowHolder) holder;
 
         // No records: hide the row fields and show the placeholder text instead
@@ -93,7 +91,7 @@ public final class PersonalRecordAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return records.size();
     }
 
@@ -101,7 +99,7 @@ public final class PersonalRecordAdapter extends RecyclerView.e_2 {
      * Looks up the four row views once per holder. Each id must refer to a TextView in
      * pr_fragment_row, or the casts fail.
      */
-    public static final class RowHolder extends RecyclerView.a0_2 {
+    public static final class RowHolder extends RecyclerView.ViewHolder {
         public final View rowView;
         public final TextView distanceView;
         public final TextView timeView;

@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.ActionEvent;
 import app.analytics.ScreenName;
@@ -28,7 +29,7 @@ import di.AppComponent;
  * Screen for the user's own skater. An id of 0 shows the error view; any other id embeds a detail
  * fragment for that skater.
  */
-public class SkaterTimesFragment extends n_2 {
+public class SkaterTimesFragment extends Fragment {
 
     public Tracker tracker;
     public SkaterRepository repository;
@@ -40,17 +41,17 @@ public class SkaterTimesFragment extends n_2 {
     public SkaterDetailFragment detailFragment;
 
     @Override
-    public final View c0(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_eigen_tijden, container, false);
         // Tracker and repository are fetched here, before first use, so they are set again on
         // every view creation.
-        AppComponent appComponent = ((ApplicationClass) R().getApplicationContext()).appComponent;
+        AppComponent appComponent = ((ApplicationClass) getContext().getApplicationContext()).appComponent;
         tracker = appComponent.trackerProvider.get();
         repository = appComponent.skaterRepository();
         tracker.trackScreen(ScreenName.eigenSchaatser);
 
-        Skater dbSkater = ActivityUtils.getOwnSkater(P());
+        Skater dbSkater = ActivityUtils.getOwnSkater(getActivity());
         if (dbSkater.getId() == 0) {
             TextView errorView = view.findViewById(R.id.eigenTijdenErrorView);
             errorView.setVisibility(View.VISIBLE);
@@ -61,33 +62,33 @@ public class SkaterTimesFragment extends n_2 {
             showingError = false;
             // The detail fragment gets exactly one argument: the complete skater under
             // "completeSchaatser" when found, or else the stored skater under "DbSchaatser".
-            CompleteSkater completeSkater = repository.findCompleteSkater(dbSkater.getId());
+            CompleteSkater completeSkater = repository.loadSkater(dbSkater.getId());
             if (completeSkater != null) {
                 SkaterDetailFragment fragment = new SkaterDetailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("completeSchaatser", completeSkater);
-                fragment.y0(bundle);
+                fragment.setArguments(bundle);
                 detailFragment = fragment;
             } else {
                 SkaterDetailFragment fragment = new SkaterDetailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DbSchaatser", dbSkater);
-                fragment.y0(bundle);
+                fragment.setArguments(bundle);
                 detailFragment = fragment;
             }
 
             // Both branches above assign detailFragment, so it is non-null here.
-            x_2 fragmentManager = D;
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.d(R.id.schaatser_detail_frame, detailFragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.schaatser_detail_frame, detailFragment);
+            fragmentTransaction.commit();
         }
 
         return view;
     }
 
     @Override
-    public final void f0() {
-        super.f0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

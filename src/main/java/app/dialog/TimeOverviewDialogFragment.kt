@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -50,7 +51,7 @@ class TimeOverviewDialogFragment: DialogFragment() {
         val title = competition?.getDisplayName() ?: getString(R.string.dialog_geen_tijd_gevonden)
         // The null check comes before the !! dereference, so a missing competition never reaches
         // getTimes().
-        if (competitionEmpty || competition == null || displayIndex >= competition!!.getTimes()!!.size
+        if (competitionEmpty || competition == null || displayIndex >= competition!!.times!!.size
             || displayIndex < 0
         ) {
             afstandTextView.text = "-"
@@ -60,7 +61,7 @@ class TimeOverviewDialogFragment: DialogFragment() {
             dialogStartDate.text = ("-")
             dialogHideGroup.visibility = View.GONE
         } else {
-            val record = competition!!.getTimes()!![displayIndex]
+            val record = competition!!.times!![displayIndex]
             afstandTextView.text = ("" + record.distance) + "m"
             tijdTextView.text = record.time.toString()
             // Speed is metres per second times 3.6, rounded to two decimals. For example, 500 m in
@@ -84,6 +85,12 @@ class TimeOverviewDialogFragment: DialogFragment() {
             // Add action buttons
             .setPositiveButton("Close", CloseListener())
         return builder.create()
+    }
+
+    inner class CloseListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dismiss()
+        }
     }
 
     companion object {

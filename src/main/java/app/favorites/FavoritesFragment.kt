@@ -9,16 +9,18 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.skating.CompleteSkater
+import app.search.SkaterAdapter
 import app.skating.Skater
 import com.beldenix.sylelia.ApplicationClass
 import com.beldenix.sylelia.R
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FavoritesFragment : Fragment(), FavoritesView {
 
     lateinit var skaterListView: ListView
     private lateinit var geenResultatenView: TextView
-    private lateinit var presenter: FavoritesPresenter
+    lateinit var presenter: FavoritesPresenter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,12 +32,12 @@ class FavoritesFragment : Fragment(), FavoritesView {
         val application = requireActivity().application as ApplicationClass
         val appComponent = application.appComponent
         val skaterRepository = appComponent.skaterRepository()
-        val analyticsInterface = appComponent.analyticsProvider.get()
+        val analyticsInterface = appComponent.trackerProvider.get()
         // attach() already calls loadSkaters(), and onResume() calls it again, so the first
         // display loads the list twice.
         presenter = FavoritesPresenterImpl(
                 skaterRepository,
-                d7.a_2.a(),
+                AndroidSchedulers.mainThread(),
                 analyticsInterface
         ).also {
             it.attach(this)
@@ -66,7 +68,7 @@ class FavoritesFragment : Fragment(), FavoritesView {
 
             // The adapter gets the list in the presenter's sorted order, so a clicked position
             // indexes the presenter's cached list.
-            skaterListView.adapter = SkaterListAdapter(ctx, skaters)
+            skaterListView.adapter = SkaterAdapter(requireActivity(), skaters)
             skaterListView.onItemClickListener = SkaterClickListener(this)
         }
     }

@@ -5,15 +5,17 @@ import app.analytics.ScreenName
 import app.analytics.Tracker
 import app.skate.data.SkaterRepository
 import app.skating.Skater
-import t7.b
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
 
 class FavoritesPresenterImpl(
     private val repository: SkaterRepository,
-    private val scheduler: c7.j_2,
+    private val scheduler: Scheduler,
     private val analyticsInterface: Tracker
 ) : FavoritesPresenter {
 
-    private val disposables = e7.a_2(0)
+    private val disposables = CompositeDisposable()
     private lateinit var view: FavoritesView
     /**
      * Holds the list most recently sent to the view; loadSkaterDetail indexes into it, so an index
@@ -28,9 +30,9 @@ class FavoritesPresenterImpl(
     }
 
     override fun loadSkaters() {
-        disposables.b(repository.observeAllSkaters()
-            .j(scheduler)
-            .b(
+        disposables.add(repository.observeAllSkaters()
+            .observeOn(scheduler)
+            .subscribeBy(
                 {
                     view.showEmptyState()
                 },
@@ -42,9 +44,9 @@ class FavoritesPresenterImpl(
     }
 
     override fun loadSkaterDetail(index: Int) {
-        disposables.b(repository.observeSkater(skaters[index].id)
-            .j(scheduler)
-            .b(
+        disposables.add(repository.observeSkater(skaters[index].id)
+            .observeOn(scheduler)
+            .subscribeBy(
                 {
                     view.showEmptyState()
                 },

@@ -18,7 +18,7 @@ public final class SearchClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "view");
         // The keyboard is hidden before the presenter check, so it closes even when the click then
         // fails.
-        ActivityUtils.hideKeyboard(fragmentSchaatserFragment.getHostActivity());
+        ActivityUtils.hideKeyboard(fragmentSchaatserFragment.requireActivity());
         SkaterPresenter skaterPresenter = fragmentSchaatserFragment.presenter;
         if (skaterPresenter != null) {
             skaterPresenter.search();

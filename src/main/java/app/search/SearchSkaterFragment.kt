@@ -14,8 +14,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.n_2
-import app.scheduler.MainScheduler
+import androidx.fragment.app.Fragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.skating.Skater
 import com.beldenix.sylelia.ApplicationClass
 import com.beldenix.sylelia.R
@@ -23,10 +23,10 @@ import com.beldenix.sylelia.schaatserDetail.SchaatserDetail
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Search screen. The presenter is created on each view inflation in c0 and detached in e0, so its
+ * Search screen. The presenter is created on each view inflation in onCreateView and detached in onDestroyView, so its
  * callbacks only reach this fragment between those two.
  */
-class SearchSkaterFragment : n_2(), SkaterView {
+class SearchSkaterFragment : Fragment(), SkaterView {
 
     private lateinit var editFirstName: EditText
     private lateinit var editLastName: EditText
@@ -34,25 +34,25 @@ class SearchSkaterFragment : n_2(), SkaterView {
     private lateinit var skaterListView: ListView
     private lateinit var noResultsView: TextView
     private var progressDialog: ProgressDialog? = null
-    private lateinit var presenter : SkaterPresenter
+    lateinit var presenter : SkaterPresenter
 
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun c0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_zoek_schaatser, container, false)
 
-        val appComponent = (s0().application as ApplicationClass).appComponent
-        val repository = appComponent.repositoryProvider.get()
+        val appComponent = (requireActivity().application as ApplicationClass).appComponent
+        val repository = appComponent.speedSkatingRepositoryProvider.get()
         // The presenter is attached before the fields below are assigned, so a view call made
         // during attachView would find them uninitialized.
-        presenter = SkaterPresenterImpl(repository, appComponent.serviceProvider.get(), MainScheduler.instance())
+        presenter = SkaterPresenterImpl(repository, appComponent.trackerProvider.get(), AndroidSchedulers.mainThread())
         presenter.attachView(this)
 
 
@@ -64,23 +64,23 @@ class SearchSkaterFragment : n_2(), SkaterView {
 
         view.findViewById<Button>(R.id.zoekButton).setOnClickListener(SearchClickListener(this))
 
-        val imm = u0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Forces the soft keyboard open as soon as the form is created.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 
         return view
     }
 
-    override fun e0() {
-        O = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 
     override fun isInputValid(): Boolean {
-        // This stays false when P() returns null, so the search is then refused as if there were
+        // This stays false when activity is null, so the search is then refused as if there were
         // no network.
         var available = false
-        this.P()?.let {
+        this.activity?.let {
             val connectivityManager = it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
             available = activeNetwork != null && activeNetwork.isConnected
@@ -92,7 +92,7 @@ class SearchSkaterFragment : n_2(), SkaterView {
                 R.string.geen_netwerk_beschikbaar,
                 Snackbar.LENGTH_LONG
             )
-                .j()
+                .show()
             return false
         }
         return true
@@ -106,7 +106,7 @@ class SearchSkaterFragment : n_2(), SkaterView {
         // Only entries 1 and 2 map to "m" and "f". Entry 0, or any other text, gives an empty
         // code. The array needs at least three entries, since index 2 is read whenever entry 1
         // does not match.
-        val categories = V().getStringArray(R.array.gender)
+        val categories = resources.getStringArray(R.array.gender)
         val selected = genderSpinner.selectedItem.toString()
 
         return when (selected) {
@@ -121,8 +121,8 @@ class SearchSkaterFragment : n_2(), SkaterView {
     }
 
     override fun hideKeyboard() {
-        progressDialog = ProgressDialog(P())
-        progressDialog?.setMessage(this.Y(R.string.please_wait))
+        progressDialog = ProgressDialog(activity)
+        progressDialog?.setMessage(this.getString(R.string.please_wait))
         progressDialog?.setCancelable(false)
         progressDialog?.show()
     }
@@ -137,7 +137,7 @@ class SearchSkaterFragment : n_2(), SkaterView {
         skaterListView.visibility = View.VISIBLE
         // A new adapter is built on each call, replacing earlier results rather than adding to
         // them.
-        val adapter = SkaterAdapter(P(), skaters)
+        val adapter = SkaterAdapter(activity, skaters)
         skaterListView.adapter = adapter
         skaterListView.onItemClickListener = SkaterItemClickListener(this)
     }
@@ -151,9 +151,9 @@ class SearchSkaterFragment : n_2(), SkaterView {
     }
 
     override fun openSkaterDetail(skater: Skater) {
-        val intent = Intent(this.R(), SchaatserDetail::class.java)
+        val intent = Intent(this.context, SchaatserDetail::class.java)
         // Skater must be Parcelable or Serializable for this putExtra overload to compile.
         intent.putExtra("Schaatser", skater)
-        u0().startActivity(intent)
+        requireContext().startActivity(intent)
     }
 }

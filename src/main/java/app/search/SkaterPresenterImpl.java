@@ -1,20 +1,18 @@
 package app.search;
 
 import app.analytics.ActionEvent;
-import analytics.ScreenEvent;
+import app.analytics.ScreenName;
 import app.analytics.Tracker;
-import collect.ResourceSet;
-import disposal.DisposableGroup;
-import function.Consumer;
-import looper.LooperScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 import app.skating2.SkaterLookupLoader;
 import app.skating2.SpeedSkatingRepository;
-import runtime.BaseCallback;
-import schedulers.BackgroundSchedulers;
-import scheduling.TaskScheduler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.skating.Skater;
-import source.CallableSingle;
-import subscribe.SingleSubscribersKt;
 
 import java.util.List;
 
@@ -26,11 +24,11 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
     public final Tracker analyticsInterface;
     public final SpeedSkatingRepository internetApi;
     public List<Skater> skaters;
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public SkaterView view;
-    public final DisposableGroup disposables = new DisposableGroup(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public SkaterPresenterImpl(SpeedSkatingRepository repository, Tracker analyticsInterface, LooperScheduler scheduler) {
+    public SkaterPresenterImpl(SpeedSkatingRepository repository, Tracker analyticsInterface, Scheduler scheduler) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "internetAPI");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsInterface, "analyticsInterface");
         this.internetApi = repository;
@@ -56,27 +54,14 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
     public final void attachView(SkaterView skaterView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skaterView, "view");
         this.view = skaterView;
-        this.analyticsInterface.trackScreen(ScreenEvent.zoek);
+        this.analyticsInterface.trackScreen(ScreenName.zoek);
     }
 
     
     // Drops the pending subscriptions but leaves the group usable for later searches.
     @Override // app.search.SkaterPresenter
     public final void detachView() {
-        DisposableGroup group = this.disposables;
-        if (!group.disposed) {
-            ResourceSet resources;
-            synchronized (group) {
-                if (group.disposed) {
-                    return;
-                }
-                // Swapping the resources out under the lock lets disposal run outside it, and
-                // leaves the disposed flag false so add still works.
-                resources = (ResourceSet) group.resources;
-                group.resources = null;
-            }
-            DisposableGroup.disposeAll(resources);
-        }
+        this.disposables.clear();
     }
 
     @Override // app.search.SkaterPresenter
@@ -114,12 +99,12 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         speedSkatingRepository.getClass();
         // The lookup runs on the IO scheduler and the callbacks on the injected scheduler; the
         // subscription joins disposables so detachView can cancel it.
-        this.disposables.add(SingleSubscribersKt.subscribe(new CallableSingle<>(new SkaterLookupLoader(newSkater, speedSkatingRepository)).subscribeOn(BackgroundSchedulers.IO).observeOn(this.scheduler), new ErrorCallback(), new SuccessCallback()));
+        this.disposables.add(SubscribersKt.subscribeBy(Single.create(new SkaterLookupLoader(newSkater, speedSkatingRepository)).subscribeOn(Schedulers.io()).observeOn(this.scheduler), new ErrorCallback(), new SuccessCallback()));
     }
 
-    public final class ErrorCallback extends BaseCallback implements Consumer {
-        @Override // function.Consumer
-        public final Object apply(Object t) {
+    public final class ErrorCallback extends Lambda implements Function1 {
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object t) {
             Throwable it = (Throwable) t;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Any lookup failure is shown as an empty result, not as an error.
@@ -129,12 +114,13 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         }
 
         public ErrorCallback() {
+            super(1);
         }
     }
 
-    public final class SuccessCallback extends BaseCallback implements Consumer {
-        @Override // function.Consumer
-        public final Object apply(Object t) {
+    public final class SuccessCallback extends Lambda implements Function1 {
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object t) {
             List<Skater> list = (List) t;
             // The list is stored even when empty, so indices from an earlier search no longer
             // resolve to its skaters.
@@ -150,6 +136,7 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         }
 
         public SuccessCallback() {
+            super(1);
         }
     }
 }

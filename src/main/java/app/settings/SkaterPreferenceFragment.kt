@@ -13,21 +13,21 @@ import android.view.View
 import android.widget.ProgressBar
 import app.analytics.ActionEvent
 import app.analytics.Tracker
-import app.rx.disposable.CompositeDisposable
-import app.rx.io.IoScheduler
-import app.rx.mainthread.MainScheduler
-import app.rx.observer.Observer
-import app.rx.single.SingleFromCallable
 import app.skate.data.SkaterPresenter
 import app.skate.data.SkaterRepository
 import app.skating.CompleteSkater
 import app.skating.Skater
 import app.skating2.SkaterLookupLoader
 import app.skating2.SpeedSkatingRepository
-import app.util.ActivityUtils
 import com.beldenix.sylelia.ApplicationClass
 import com.beldenix.sylelia.R
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import util.ActivityUtils
 
 /**
  * Settings screen for choosing the user's own skater. It looks up skaters using the stored name
@@ -48,7 +48,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
      */
     private var context: Context? = null
     var skaters: List<Skater>? = null
-    val disposables = CompositeDisposable(0)
+    val disposables = CompositeDisposable()
 
     /**
      * True only while the chosen skater's fields are written, so the listener skips those writes.
@@ -76,7 +76,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-            showSkaterDetails(ActivityUtils.skaterOf(it))
+            showSkaterDetails(ActivityUtils.getOwnSkater(it))
             loadSkaters(view)
             val sp = PreferenceManager.getDefaultSharedPreferences(it)
             sp.registerOnSharedPreferenceChangeListener(this)
@@ -241,9 +241,9 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
         progressBar.visibility = View.VISIBLE
         progressBar.isIndeterminate = true
         skaterList.isEnabled = false
-        val observer = object : Observer<List<Skater>?> {
+        val observer = object : DisposableSingleObserver<List<Skater>?>() {
             override fun onError(e: Throwable?) {}
-            override fun onNext(list: List<Skater>?) {
+            override fun onSuccess(list: List<Skater>?) {
                 skaters = list
                 updateListEntries()
                 progressBar.visibility = View.GONE
@@ -252,9 +252,9 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
             }
         }
         // The lookup runs on the IO scheduler and results are delivered on the main thread.
-        SingleFromCallable(SkaterLookupLoader(s, skaterApi))
-            .subscribeOn(IoScheduler.DEFAULT)
-            .observeOn(MainScheduler.instance())
+        Single.create(SkaterLookupLoader(s, skaterApi))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         disposables.add(observer)
     }

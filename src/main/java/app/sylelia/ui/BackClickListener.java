@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultId = SchaatserDetail.DEFAULT_ID;
+        int defaultId = SkaterDetailFragment.DEFAULT_POSITION;
         activity.onBackPressed();
     }
 }

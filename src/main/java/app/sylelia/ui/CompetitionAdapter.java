@@ -23,18 +23,18 @@ import java.util.List;
  * CompetitionAdapter doet de competition list
  */
 
-public final class CompetitionAdapter extends RecyclerView.e_2 {
+public final class CompetitionAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<Competition> competitions;
-    public final l8.p<Integer, Integer, kotlin.Unit> onItemClick;
+    public final kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onItemClick;
 
     /**
      * One pool is shared by every competition row's inner list, so record rows can be reused
      * across competitions.
      */
-    public final RecyclerView.r_2 viewPool;
+    public final RecyclerView.RecycledViewPool viewPool;
 
-    public CompetitionAdapter(Context context, List competitions, CompetitionEntryClickHandler onItemClick, RecyclerView.r_2 viewPool) {
+    public CompetitionAdapter(Context context, List competitions, kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onItemClick, RecyclerView.RecycledViewPool viewPool) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competitions, "competitionList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewPool, "recyclerViewPool");
@@ -45,12 +45,12 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return competitions.size();
     }
 
     @Override
-    public final void e(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CompetitionViewHolder holder = (CompetitionViewHolder) viewHolder;
         // position must be below competitions.size(), the same count that a returns.
         Competition competition = competitions.get(position);
@@ -64,14 +64,14 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
         // of this holder remain.
         if (times.isEmpty()) {
             innerAdapter.records = new ArrayList<>();
-            innerAdapter.d();
+            innerAdapter.notifyDataSetChanged();
         }
         if (!times.isEmpty()) {
             // nest another adapter inside this adapter
             CompetitionClickListener listener = new CompetitionClickListener(holder, this, position);
             innerAdapter.records = times;
             innerAdapter.clickListener = listener;
-            innerAdapter.d();
+            innerAdapter.notifyDataSetChanged();
             // The minimum height is 30 dp per record, converted to pixels for the screen density.
             // For example, 4 records give 120 dp.
             holder.trackList.setMinimumHeight((int)TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP,
@@ -80,21 +80,21 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View tijdenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tijden_row, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tijdenView, "tijdenView");
-        RecyclerView.r_2 pool = this.viewPool;
+        RecyclerView.RecycledViewPool pool = this.viewPool;
         return new CompetitionViewHolder(tijdenView, pool);
     }
 
-    public static final class CompetitionViewHolder extends RecyclerView.a0_2 {
+    public static final class CompetitionViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView dateView;
         public final RecyclerView trackList;
         public final PersonalRecordAdapter innerAdapter;
 
-        public CompetitionViewHolder(View view ,RecyclerView.r_2 viewPool) {
+        public CompetitionViewHolder(View view ,RecyclerView.RecycledViewPool viewPool) {
             super(view);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewPool, "recyclerViewPool");
             View child = view.findViewById(R.id.titel);
@@ -118,8 +118,8 @@ public final class CompetitionAdapter extends RecyclerView.e_2 {
             // The shared pool is set before the adapter is attached.
             this.trackList.setRecycledViewPool(viewPool);
             this.trackList.setLayoutFrozen(false);
-            this.trackList.b0(this.innerAdapter, true);
-            this.trackList.U(true);
+            this.trackList.swapAdapter(this.innerAdapter, true);
+            this.trackList.setHasFixedSize(true);
             this.trackList.requestLayout();
         }
     }

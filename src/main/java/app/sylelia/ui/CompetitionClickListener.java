@@ -26,8 +26,8 @@ public final class CompetitionClickListener implements View.OnClickListener {
         CompetitionAdapter adapter = this.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-        // This passes the competition's position, together with a value taken from the clicked
-        // view, to the adapter's onItemClick.
-        adapter.onItemClick.b(this.position, RecyclerView.H(v));
+        // This passes the competition's position, together with the clicked
+        // view's position in the competition's record list, to the adapter's onItemClick.
+        adapter.onItemClick.invoke(this.position, $viewHolder.trackList.getChildAdapterPosition(v));
     }
 }

@@ -2,16 +2,16 @@ package app.sylelia.ui;
 
 import com.google.firebase.perf.metrics.Trace;
 
-public final class ErrorHandler extends m8.e_2 implements l8.l {
+public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SkaterDetailPresenter fragment;
 
     public ErrorHandler(SkaterDetailPresenter paramFragment) {
-        super();
+        super(1);
         this.fragment = paramFragment;
     }
 
     @Override
-    public final Object c(Object paramObject) {
+    public final Object invoke(Object paramObject) {
         invoke((Throwable) paramObject);
         return kotlin.Unit.INSTANCE;
     }
@@ -28,6 +28,6 @@ public final class ErrorHandler extends m8.e_2 implements l8.l {
         if ($this$stop != null) {
             $this$stop.stop();
         }
-        $this$apply2.requireView().stop();
+        $this$apply2.getView().stop();
     }
 }

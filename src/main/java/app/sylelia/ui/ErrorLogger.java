@@ -1,17 +1,17 @@
 package app.sylelia.ui;
 
-public final class ErrorLogger extends m8.e_2 implements l8.l {
+public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * There is one shared instance; it holds no state.
      */
     public static final ErrorLogger instance = new ErrorLogger();
 
     public ErrorLogger() {
-        super();
+        super(1);
     }
 
     @Override
-    public final Object c(Object paramObject) {
+    public final Object invoke(Object paramObject) {
         invoke((Throwable) paramObject);
         return kotlin.Unit.INSTANCE;
     }

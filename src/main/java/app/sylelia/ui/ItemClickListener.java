@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Forwards RecyclerView.H of the clicked view to the listener's c; here that listener is the
+ * Forwards the clicked view's adapter position in prRecycler to the listener's invoke; here that listener is the
  * TimeClickHandler given at construction.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    public final l8.l listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public final SkaterDetailFragment fragment;
 
     public ItemClickListener(TimeClickHandler timeClickHandler, SkaterDetailFragment skaterDetailFragment) {
@@ -20,12 +20,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultId = SkaterDetailFragment.DEFAULT_ID;
-        l8.l onclickListener = this.listener;
+        int defaultId = SkaterDetailFragment.DEFAULT_POSITION;
+        kotlin.jvm.functions.Function1 onclickListener = this.listener;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclickListener, "$onclickListener");
         SkaterDetailFragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPrRecycler();
-        onclickListener.c(RecyclerView.H(view));
+        onclickListener.invoke(fragment.getPrRecycler().getChildAdapterPosition(view));
     }
 }

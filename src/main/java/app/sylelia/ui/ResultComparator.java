@@ -5,11 +5,11 @@ import app.skating.CompetitionsInYear;
 import java.util.Comparator;
 
 /**
- * Compares seasons with the arguments swapped, reversing x2.a_2.j's order.
+ * Compares seasons with the arguments swapped, reversing compareValues' order.
  */
 public final class ResultComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return x2.a_2.j(((CompetitionsInYear) obj2).getSeason(), ((CompetitionsInYear) obj).getSeason());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CompetitionsInYear) obj2).getSeason(), ((CompetitionsInYear) obj).getSeason());
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
  * invoke handles a click on a record in the season list. c handles a delivered list of
  * competitions.
  */
-public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
+public final class ResultsUpdateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2, kotlin.jvm.functions.Function1 {
     public final SkaterDetailPresenter $fragment;
 
     public ResultsUpdateHandler(SkaterDetailPresenter paramFragment) {
-        super();
+        super(2);
         this.$fragment = paramFragment;
     }
 
@@ -46,13 +46,13 @@ public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
     }
 
     @Override
-    public Object b(Object paramObject1, Object paramObject2) {
+    public Object invoke(Object paramObject1, Object paramObject2) {
         invoke(((Number) paramObject1).intValue(), ((Number) paramObject2).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object c(Object paramObject) {
+    public Object invoke(Object paramObject) {
         // In remote mode the list argument is ignored. The call only starts another fetch, and
         // only while hasMoreToLoad is set.
         List list = (List) paramObject;
@@ -60,27 +60,27 @@ public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
         if (presenter.useRemoteSource) {
             if (presenter.hasMoreToLoad) {
                 // load the competitions on the io scheduler and deliver them on the presenter's scheduler
-                l7.c single = presenter.repository.fetchCompetitions(presenter.skaterResult);
-                c7.j_2 ioScheduler = u7.a_2.b;
+                io.reactivex.Completable single = presenter.loadUseCase.completeSkater(presenter.skaterResult);
+                io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
                 if (ioScheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
-                l7.g_2 subscribed = new l7.g_2(single, ioScheduler);
-                c7.j_2 observeScheduler = presenter.mainScheduler;
+                io.reactivex.Completable subscribed = single.subscribeOn(ioScheduler);
+                io.reactivex.Scheduler observeScheduler = presenter.scheduler;
                 if (observeScheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
-                // Results go to CompetitionsLoadedHandler and failures to LoadErrorLogger. The
+                // Results go to CompleteSkaterHandler and failures to ErrorLogger. The
                 // subscription is added to the presenter's disposables so that it belongs to the
                 // presenter's lifetime.
-                e7.b_2 disposable = t7.a_2.a(new l7.e_2(subscribed, observeScheduler),
-                        new CompetitionsLoadedHandler(presenter), LoadErrorLogger.instance);
-                e7.a_2 disposables = presenter.disposables;
-                disposables.b(disposable);
+                io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(subscribed.observeOn(observeScheduler),
+                        ErrorLogger.instance, new CompleteSkaterHandler(presenter));
+                io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
+                disposables.add(disposable);
             }
         } else {
             // This must be read before the placeholder is added. It decides between a full
-            // showCompetitions and an incremental notify.
+            // showSeasonBests and an incremental notify.
             boolean empty = presenter.history.isEmpty();
             int added = 0;
             if (empty) {
@@ -97,15 +97,15 @@ public final class ResultsUpdateHandler extends m8.e_2 implements l8.p, l8.l {
                     added++;
                 }
             }
-            SkaterDetailView detailView = presenter.requireView();
+            SkaterDetailView detailView = presenter.getView();
             if (empty) {
-                detailView.showCompetitions(presenter.history);
+                detailView.showSeasonBests(presenter.history);
             } else {
                 // added can be 0 when every year in the batch was empty.
                 detailView.notifyCompetitionsAdded(added);
             }
-            if (presenter.allLoaded) {
-                presenter.requireView().onAllLoaded();
+            if (presenter.initialized) {
+                presenter.getView().hideProgress();
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * This is the outer list of season cards. Each card holds its own nested list of records.
  */
-public final class SeasonAdapter extends RecyclerView.e_2 {
+public final class SeasonAdapter extends RecyclerView.Adapter {
 
     public SeasonBests seasonData;
-    public final l8.p<Integer, Integer, kotlin.Unit> onItemClick;
+    public final kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onItemClick;
 
-    public SeasonAdapter(androidx.fragment.app.q_2 context, SeasonBests seasonData, ResultsUpdateHandler onclickListener) {
+    public SeasonAdapter(androidx.fragment.app.FragmentActivity context, SeasonBests seasonData, ResultsUpdateHandler onclickListener) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclickListener, "onclickListener");
         this.seasonData = seasonData;
@@ -34,7 +34,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View seasonCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.schaatser_details_season_card, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonCard, "seasonView");
@@ -43,7 +43,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeasonViewHolder viewHolder = (SeasonViewHolder) holder;
         int seasonSize;
         // A null season list counts as size 0 here.
@@ -81,12 +81,12 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
             adapter2 = viewHolder.innerAdapter;
             adapter2.records = innerRecords;
             adapter2.clickListener = listener;
-            adapter2.d();
+            adapter2.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<Season> seasons_league = seasonData.getSeasons();
         kotlin.jvm.internal.Intrinsics.checkNotNull(seasons_league);
         return seasons_league.size();
@@ -96,7 +96,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
     /**
      * [SeasonViewHolder] Holds the views for adding it to recyclerview
      */
-    public static  final class SeasonViewHolder extends RecyclerView.a0_2 {
+    public static  final class SeasonViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final RecyclerView trackList;
         public final PersonalRecordAdapter innerAdapter;
@@ -122,7 +122,7 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
             this.trackList.setLayoutManager(new LinearLayoutManager());
             Context decorationContext = seasonView.getContext();
             ItemSpacingDecoration.Builder builder = new ItemSpacingDecoration.Builder(decorationContext);
-            this.trackList.g(new ItemSpacingDecoration(builder));
+            this.trackList.addItemDecoration(new ItemSpacingDecoration(builder));
             // The inner list does not scroll by itself inside the outer list.
             this.trackList.setNestedScrollingEnabled(false);
             this.trackList.setAdapter(this.innerAdapter);

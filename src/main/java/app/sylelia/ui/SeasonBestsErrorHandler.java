@@ -6,15 +6,16 @@ import android.util.Log;
  * On a season-bests failure, logs a warning with the Throwable, hides progress and shows the error
  * state.
  */
-public final class SeasonBestsErrorHandler extends m8.e_2 implements l8.l {
+public final class SeasonBestsErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SkaterDetailView view;
 
     public SeasonBestsErrorHandler(SkaterDetailView skaterDetailView) {
+        super(1);
         this.view = skaterDetailView;
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable e10 = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
         Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", e10);

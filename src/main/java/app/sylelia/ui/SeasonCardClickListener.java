@@ -24,8 +24,8 @@ public final class SeasonCardClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewHolder, "$viewHolder");
         SeasonAdapter adapter = this.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        // This passes the season position that was captured at bind time, together with a value
-        // taken from the clicked view, to the adapter's onItemClick.
-        adapter.onItemClick.b(this.position, (RecyclerView.H(v)));
+        // This passes the season position that was captured at bind time, together with the clicked
+        // view's position in the season's record list, to the adapter's onItemClick.
+        adapter.onItemClick.invoke(this.position, ($viewHolder.trackList.getChildAdapterPosition(v)));
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.about.PersonalRecordAdapter
 import app.dialog.TimeOverviewDialogFragment
 import app.skate.data.CompleteSkaterUseCase
-import app.skate.data.SkaterDetailUseCase
+import app.skate.data.SkaterPresenter as SkaterSaver
 import app.skating.Competition
 import app.skating.CompetitionsInYear
 import app.skating.CompleteSkater
@@ -28,8 +28,8 @@ import com.beldenix.sylelia.ApplicationClass
 import com.beldenix.sylelia.R
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail
 import com.google.android.material.snackbar.Snackbar
-import decoration.ItemSpacingDecoration
-import schedulers.MainScheduler
+import app.decoration.ItemSpacingDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SkaterDetailFragment : Fragment(), SkaterDetailView {
 
@@ -57,8 +57,8 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         snackbarReferenceView = view.findViewById(R.id.fragment_schaatser_root)
         val comp = (requireActivity().application as ApplicationClass).appComponent
         val repository = comp.speedSkatingRepositoryProvider.get()
-        val skaterPresenter = CompleteSkaterUseCase(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
-        val detailUseCase = SkaterDetailUseCase(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
+        val skaterPresenter = SkaterSaver(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
+        val detailUseCase = CompleteSkaterUseCase(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
         val skaterRepository = comp.skaterRepository()
         // the provider is resolved even though its value is not passed on
         comp.dataProvider.get()
@@ -66,7 +66,7 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         // null.
         val service = comp.appModule.application.service
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        presenter = SkaterDetailPresenter(repository, MainScheduler.mainThread(), skaterPresenter, detailUseCase, skaterRepository, service)
+        presenter = SkaterDetailPresenter(repository, AndroidSchedulers.mainThread(), skaterPresenter, detailUseCase, skaterRepository, service)
         // Arguments carrying "DbSchaatser" go to attachView and all others to initView.
         // requireArguments throws if the fragment was created without any arguments bundle.
         if (requireArguments().containsKey("DbSchaatser")) {
@@ -249,8 +249,22 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         listener?.onResult(true)
     }
 
+    override fun notifyCompetitionsAdded(count: Int) {
+        // New seasons stand just before the trailing progress card.
+        val tijdenAdapter = tijdenCardRecycler.adapter as TijdenCardAdapter
+        tijdenAdapter.notifyItemRangeInserted(tijdenAdapter.itemCount - 1 - count, count)
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
+
+        fun newInstance(skater: Skater) = SkaterDetailFragment().apply {
+            arguments = Bundle().apply { putSerializable("DbSchaatser", skater) }
+        }
+
+        fun newInstance(completeSkater: CompleteSkater) = SkaterDetailFragment().apply {
+            arguments = Bundle().apply { putSerializable("completeSchaatser", completeSkater) }
+        }
     }
 
     override fun hideProgress() {

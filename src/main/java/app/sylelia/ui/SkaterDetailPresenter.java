@@ -1,13 +1,11 @@
 package app.sylelia.ui;
 
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import app.skate.data.CompleteSkaterUseCase;
 import app.skate.data.SkaterActions;
 import app.skate.data.SkaterCompletion;
-import app.skate.data.SkaterDatabaseRepository;
-import app.skate.data.SkaterRealmRepository;
 import app.skate.data.SkaterRepository;
 import app.skating.Competition;
 import app.skating.CompetitionsInYear;
@@ -28,17 +26,28 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads a skater's personal records, season bests and per-year competitions and, in edit mode,
  * saves or deletes the skater. Every subscription goes into disposables, which stop clears.
  */
 public final class SkaterDetailPresenter implements SkaterPresenter {
     public final SpeedSkatingRepository internetApi;
-    public final c7.j_2 scheduler;
+    public final Scheduler scheduler;
     public final SkaterActions saveUseCase;
     public final SkaterCompletion loadUseCase;
     public final SkaterRepository seasonBestsUseCase;
-    public final e7.a_2 disposables = new e7.a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SkaterDetailView view;
     public Skater skater;
     /**
@@ -51,6 +60,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
     public boolean paused;
     public boolean editMode;
     public boolean initialized;
+    public boolean useRemoteSource;
+    public boolean hasMoreToLoad;
     public final TimeClickHandler clickHandler;
     public final ResultsUpdateHandler fetchHandler;
     public final SpeedCardClickHandler skaterHandler;
@@ -62,7 +73,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
      * competition has no times.
      */
     public static final void selectEntry(SkaterDetailPresenter presenter, SkaterRecord skaterRecord) {
-        presenter.skaterResult.competitionsInYears = e8.e_2.A(e8.e_2.u(presenter.history));
+        presenter.skaterResult.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(presenter.history));
         Competition competition;
         if (skaterRecord != null) {
             List<CompetitionsInYear> competitionsInYears = presenter.skaterResult.competitionsInYears;
@@ -83,13 +94,13 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
     /**
      * The load trace is started in attachView and stopped by stop or by TimeClickHandler.a.
      */
-    public SkaterDetailPresenter(SpeedSkatingRepository speedSkatingRepository, d7.c mainScheduler, SkaterRealmRepository skaterRealmRepository, CompleteSkaterUseCase completeSkaterUseCase, SkaterDatabaseRepository skaterDatabaseRepository, b6.b_2 performance) {
+    public SkaterDetailPresenter(SpeedSkatingRepository speedSkatingRepository, Scheduler mainScheduler, SkaterActions skaterRealmRepository, SkaterCompletion completeSkaterUseCase, SkaterRepository skaterDatabaseRepository, FirebasePerformance performance) {
         this.internetApi = speedSkatingRepository;
         this.scheduler = mainScheduler;
         this.saveUseCase = skaterRealmRepository;
         this.loadUseCase = completeSkaterUseCase;
         this.seasonBestsUseCase = skaterDatabaseRepository;
-        this.loadTrace = new Trace("Load normal skater total", l6.e_2.E, new a0.b_2(null), c6.a_2.a(), GaugeManager.getInstance());
+        this.loadTrace = performance.newTrace("Load normal skater total");
         this.clickHandler = new TimeClickHandler(this);
         this.fetchHandler = new ResultsUpdateHandler(this);
         this.skaterHandler = new SpeedCardClickHandler(this);
@@ -101,7 +112,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
      */
     @Override
     public final void stop() {
-        this.disposables.d();
+        this.disposables.clear();
         Trace trace = this.loadTrace;
         if (trace != null) {
             trace.stop();
@@ -129,7 +140,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             throw null;
         }
         completeSkater.skater = skater;
-        completeSkater.competitionsInYears = e8.e_2.A(e8.e_2.u(this.history));
+        completeSkater.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(this.history));
         this.saveUseCase.saveSkater(this.skaterResult);
     }
 
@@ -148,11 +159,15 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             throw null;
         }
         completeSkater.skater = selectedSkater;
-        completeSkater.competitionsInYears = e8.e_2.A(e8.e_2.u(this.history));
+        completeSkater.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(this.history));
         if (this.initialized && editDetail) {
-            final class SaveErrorAction extends m8.e_2 implements l8.l {
+            final class SaveErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+                public SaveErrorAction() {
+                    super(1);
+                }
+
                 @Override
-                public final Object c(Object obj) {
+                public final Object invoke(Object obj) {
                     Throwable e10 = (Throwable) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
                     System.out.println(e10);
@@ -160,15 +175,19 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            final class SaveCompleteAction extends m8.e_2 implements l8.a_2 {
+            final class SaveCompleteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+                public SaveCompleteAction() {
+                    super(0);
+                }
+
                 @Override
-                public final Object a() {
+                public final Object invoke() {
                     System.out.println((Object) "Save skater");
                     SkaterDetailPresenter.this.saved = true;
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            this.disposables.b(t7.a_2.a(this.seasonBestsUseCase.saveSkater(this.skaterResult), new SaveErrorAction(), new SaveCompleteAction()));
+            this.disposables.add(SubscribersKt.subscribeBy(this.seasonBestsUseCase.saveSkater(this.skaterResult), new SaveErrorAction(), new SaveCompleteAction()));
         }
         // Only leaving edit mode reaches the delete below; it clears saved straight away, without
         // waiting for the delete.
@@ -176,16 +195,20 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             return;
         }
         Skater skater = this.skaterResult.skater;
-        final class DeleteErrorAction extends m8.e_2 implements l8.l {
+        final class DeleteErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+            public DeleteErrorAction() {
+                super(1);
+            }
+
             @Override
-            public final Object c(Object obj) {
+            public final Object invoke(Object obj) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 SkaterDetailPresenter.this.getView().stop();
                 return kotlin.Unit.INSTANCE;
             }
         }
         // A missing skater sends id 0 to deleteSkater.
-        this.disposables.b(t7.a_2.a(this.seasonBestsUseCase.deleteSkater(skater != null ? skater.getId() : 0), new DeleteErrorAction(), SkaterRemovedAction.instance));
+        this.disposables.add(SubscribersKt.subscribeBy(this.seasonBestsUseCase.deleteSkater(skater != null ? skater.getId() : 0), new DeleteErrorAction(), SkaterRemovedAction.instance));
         this.saved = false;
     }
 
@@ -239,20 +262,24 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         SpeedSkatingRepository speedSkatingRepository = this.internetApi;
         speedSkatingRepository.getClass();
         PersonalRecordsLoader personalRecordsLoader = new PersonalRecordsLoader(speedSkatingRepository, id);
-        androidx.activity.result.c personalRecords = new n7.a_2<>(personalRecordsLoader);
-        c7.j_2 ioScheduler = u7.a_2.b;
-        androidx.activity.result.c personalRecordsOnIo = personalRecords.t(ioScheduler);
-        c7.j_2 mainScheduler = this.scheduler;
-        final class PersonalRecordsAction extends m8.e_2 implements l8.l {
+        Single<PrClass> personalRecords = Single.create(personalRecordsLoader);
+        Scheduler ioScheduler = Schedulers.io();
+        Single<PrClass> personalRecordsOnIo = personalRecords.subscribeOn(ioScheduler);
+        Scheduler mainScheduler = this.scheduler;
+        final class PersonalRecordsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+            public PersonalRecordsAction() {
+                super(1);
+            }
+
             @Override
-            public final Object c(Object obj) {
+            public final Object invoke(Object obj) {
                 PrClass prClass = (PrClass) obj;
                 SkaterDetailPresenter.this.applyEntries(prClass);
                 return kotlin.Unit.INSTANCE;
             }
         }
         // Personal-record errors are dropped; results go to applyEntries on the main scheduler.
-        this.disposables.b(t7.a_2.b(personalRecordsOnIo.j(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
+        this.disposables.b(SubscribersKt.subscribeBy(personalRecordsOnIo.observeOn(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
         Skater skater4 = this.skater;
         if (skater4 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
@@ -260,9 +287,13 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         }
         int id2 = skater4.getId();
         SeasonBestsLoader seasonBestsLoader = new SeasonBestsLoader(speedSkatingRepository, id2);
-        final class SeasonBestsAction extends m8.e_2 implements l8.l {
+        final class SeasonBestsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+            public SeasonBestsAction() {
+                super(1);
+            }
+
             @Override
-            public final Object c(Object obj) {
+            public final Object invoke(Object obj) {
                 SeasonBests seasonBests = (SeasonBests) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonBests, "it");
                 SkaterDetailPresenter presenter = SkaterDetailPresenter.this;
@@ -271,7 +302,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 // Seasons are sorted in place with SeasonComparator before they are stored and
                 // shown.
                 if (seasons != null && seasons.size() > 1) {
-                    e8.c.t(seasons, new SeasonComparator<>());
+                    CollectionsKt.sortWith(seasons, new SeasonComparator<>());
                 }
                 presenter.skaterResult.seasonBests = seasonBests;
                 presenter.applyStats(seasonBests);
@@ -279,17 +310,17 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(seasonBests2);
                 Iterable iterable = seasonBests2.getSeasons();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(iterable);
-                ArrayList<Integer> arrayList = new ArrayList<>(e8.b_2.s(iterable, 10));
+                ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Season season : (Iterable<Season>) iterable) {
                     Integer startYear = season.getStartYear();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(startYear);
                     arrayList.add(Integer.valueOf(startYear.intValue()));
                 }
                 if (!arrayList.isEmpty()) {
-                    int firstYear = ((Number) e8.e_2.w(arrayList)).intValue();
+                    int firstYear = ((Number) CollectionsKt.first(arrayList)).intValue();
                     // Example: 2014 and 2018 from the two ends of the list give yearCount 5. A
                     // count of 0 loads nothing.
-                    int yearCount = ((Number) e8.e_2.v(arrayList)).intValue() - firstYear + 1;
+                    int yearCount = ((Number) CollectionsKt.last(arrayList)).intValue() - firstYear + 1;
                     if (yearCount != 0) {
                         Skater selectedSkater = presenter.skater;
                         if (selectedSkater == null) {
@@ -300,39 +331,37 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                         SpeedSkatingRepository speedSkatingRepositoryPr = presenter.internetApi;
                         speedSkatingRepositoryPr.getClass();
                         CompetitionYearLoader competitionYearLoader = new CompetitionYearLoader(yearCount, firstYear, speedSkatingRepositoryPr, id3);
-                        m7.c yearsSource = new m7.c<>(competitionYearLoader);
-                        c7.j_2 ioScheduler = u7.a_2.b;
+                        Observable<CompetitionsInYear> yearsSource = Observable.create(competitionYearLoader);
+                        Scheduler ioScheduler = Schedulers.io();
                         if (ioScheduler == null) {
                             throw new NullPointerException("scheduler is null");
                         }
-                        m7.e_2 yearsOnIo = new m7.e_2<>(yearsSource, ioScheduler);
+                        Observable<CompetitionsInYear> yearsOnIo = yearsSource.subscribeOn(ioScheduler);
                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                        c7.j_2 computationScheduler = u7.a_2.a;
+                        Scheduler computationScheduler = Schedulers.computation();
                         if (timeUnit == null) {
                             throw new NullPointerException("unit is null");
                         }
                         if (computationScheduler == null) {
                             throw new NullPointerException("scheduler is null");
                         }
-                        r4.b_2.p("count", Integer.MAX_VALUE);
-                        m7.b_2 bufferedYears = new m7.b_2<>(yearsOnIo, timeUnit, computationScheduler);
-                        int bufferSize = c7.f_2.a;
-                        c7.j_2 mainScheduler = presenter.scheduler;
+                        Observable<List<CompetitionsInYear>> bufferedYears = yearsOnIo.buffer(300L, timeUnit, computationScheduler, Integer.MAX_VALUE);
+                        int bufferSize = io.reactivex.Flowable.bufferSize();
+                        Scheduler mainScheduler = presenter.scheduler;
                         if (mainScheduler == null) {
                             throw new NullPointerException("scheduler is null");
                         }
-                        r4.b_2.p("bufferSize", bufferSize);
                         // The per-year results are observed on the main scheduler, and this
                         // subscription is also disposed by stop.
-                        k7.e_2 subscription = t7.a_2.c(new m7.d_2<>(bufferedYears, mainScheduler, bufferSize), new ErrorHandler(presenter), new TimeClickHandler(presenter), new ResultsUpdateHandler(presenter));
-                        presenter.disposables.b(subscription);
+                        Disposable subscription = SubscribersKt.subscribeBy(bufferedYears.observeOn(mainScheduler, false, bufferSize), new ErrorHandler(presenter), new TimeClickHandler(presenter), new ResultsUpdateHandler(presenter));
+                        presenter.disposables.add(subscription);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
         }
         // Season-best errors hide progress and show the error state.
-        this.disposables.b(t7.a_2.b(new n7.a_2<>(seasonBestsLoader).t(ioScheduler).j(mainScheduler), new SeasonBestsErrorHandler(view), new SeasonBestsAction()));
+        this.disposables.add(SubscribersKt.subscribeBy(Single.create(seasonBestsLoader).subscribeOn(ioScheduler).observeOn(mainScheduler), new SeasonBestsErrorHandler(view), new SeasonBestsAction()));
     }
 
     /**
@@ -341,8 +370,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
      */
     @Override
     public final void initView(SkaterDetailView view) {
-        f6.a_2 logger = b6.b_2.e;
-        Trace trace = new Trace("initCompleteSkater", l6.e_2.E, new a0.b_2(null), c6.a_2.a(), GaugeManager.getInstance());
+        Trace trace = FirebasePerformance.getInstance().newTrace("initCompleteSkater");
         trace.start();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
@@ -392,7 +420,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             if (competitionsInYears2 != null && competitionsInYears2.size() > 1) {
                 // Sorts the skater's own list in place with ResultComparator before history copies
                 // it.
-                e8.c.t(competitionsInYears2, new ResultComparator<>());
+                CollectionsKt.sortWith(competitionsInYears2, new ResultComparator<>());
             }
             Iterable<CompetitionsInYear> competitionsInYears3 = completeSkater.competitionsInYears;
             if (competitionsInYears3 != null) {
@@ -408,20 +436,20 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         // Set before the completion request, so a later setEditMode(true) saves even when offline.
         this.initialized = true;
         if (view.isConnected()) {
-            l7.f_2 completion = this.loadUseCase.completeSkater(this.skaterResult);
-            c7.j_2 ioScheduler = u7.a_2.b;
+            io.reactivex.Completable completion = this.loadUseCase.completeSkater(this.skaterResult);
+            Scheduler ioScheduler = Schedulers.io();
             completion.getClass();
             if (ioScheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            l7.g_2 completionOnIo = new l7.g_2(completion, ioScheduler);
-            c7.j_2 mainScheduler = this.scheduler;
+            io.reactivex.Completable completionOnIo = completion.subscribeOn(ioScheduler);
+            Scheduler mainScheduler = this.scheduler;
             if (mainScheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            // Completion errors go to CompletionErrorAction; CompleteSkaterHandler stops the view
+            // Completion errors go to ErrorLogger; CompleteSkaterHandler stops the view
             // on error and shows saved on completion.
-            this.disposables.b(t7.a_2.a(new l7.e_2(completionOnIo, mainScheduler), CompletionErrorAction.instance, new CompleteSkaterHandler(this)));
+            this.disposables.add(SubscribersKt.subscribeBy(completionOnIo.observeOn(mainScheduler), ErrorLogger.instance, new CompleteSkaterHandler(this)));
         }
         trace.stop();
     }

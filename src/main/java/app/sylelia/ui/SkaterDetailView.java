@@ -25,6 +25,8 @@ public interface SkaterDetailView {
 
     void hideProgress();
 
+    void notifyCompetitionsAdded(int count);
+
     /**
      * Network loading in the presenter happens only when this returns true.
      */

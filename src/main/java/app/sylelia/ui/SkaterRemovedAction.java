@@ -3,11 +3,15 @@ package app.sylelia.ui;
 /**
  * Shared completion action for deletions; it only prints a message.
  */
-public final class SkaterRemovedAction extends m8.e_2 implements l8.a_2 {
+public final class SkaterRemovedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public SkaterRemovedAction() {
+        super(0);
+    }
+
     public static final SkaterRemovedAction instance = new SkaterRemovedAction();
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         System.out.println((Object) "schaatser verwijderd");
         return kotlin.Unit.INSTANCE;
     }

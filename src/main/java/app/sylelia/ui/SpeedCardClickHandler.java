@@ -5,11 +5,11 @@ import app.skating.CompetitionsInYear;
 
 import java.util.List;
 
-public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Integer, Integer, Integer, kotlin.Unit> {
+public final class SpeedCardClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Integer, Integer, Integer, kotlin.Unit> {
     public final SkaterDetailPresenter $fragment;
 
     public SpeedCardClickHandler(SkaterDetailPresenter paramFragment) {
-        super();
+        super(3);
         this.$fragment = paramFragment;
     }
 
@@ -24,22 +24,22 @@ public final class SpeedCardClickHandler extends m8.e_2 implements l8.q_2<Intege
         SkaterDetailPresenter $this$apply = this.$fragment;
         // competitionsInYear is rebuilt from history on every click, before indexing, so that the
         // indices follow the displayed list.
-        $this$apply.skaterResult.competitionsInYear = e8.e_2.A(e8.e_2.u($this$apply.history));
+        $this$apply.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull($this$apply.history));
         List<CompetitionsInYear> seasonBestList;
         CompetitionsInYear season;
         List<Competition> seasonBests;
         Competition seasonBest;
-        if ((seasonBestList = $this$apply.skaterResult.competitionsInYear) != null &&
+        if ((seasonBestList = $this$apply.skaterResult.competitionsInYears) != null &&
                 (season = seasonBestList.get(year)) != null && (seasonBests = season.getCompetitions()) != null) {
             seasonBest = seasonBests.get(speedCardIndex);
         } else {
             seasonBest = null;
         }
-        (($this$apply.requireView())).showEntry(seasonBest, entryIndex);
+        (($this$apply.getView())).showEntry(seasonBest, entryIndex);
     }
 
     @Override
-    public final kotlin.Unit d(Integer year, Integer speedCardIndex, Integer entryIndex) {
+    public final kotlin.Unit invoke(Integer year, Integer speedCardIndex, Integer entryIndex) {
         invoke(year.intValue(), speedCardIndex.intValue(), entryIndex.intValue());
         return kotlin.Unit.INSTANCE;
     }

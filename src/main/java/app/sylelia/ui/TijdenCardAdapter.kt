@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.skating.CompetitionsInYear
 import com.beldenix.sylelia.R
-import decoration.ItemSpacingDecoration
+import app.decoration.ItemSpacingDecoration
 
 class TijdenCardAdapter(
     private val context: Context,

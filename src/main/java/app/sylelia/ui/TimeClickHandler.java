@@ -13,15 +13,16 @@ import java.util.List;
  * c selects a personal record by index. a drops the newest history entry, shows the rest and stops
  * the load trace.
  */
-public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
+public final class TimeClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0 {
     public final SkaterDetailPresenter presenter;
 
     public TimeClickHandler(SkaterDetailPresenter skaterDetailPresenter) {
+        super(1);
         this.presenter = skaterDetailPresenter;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         SkaterDetailPresenter presenter = this.presenter;
         ArrayList<CompetitionsInYear> history = presenter.history;
         // An empty history makes remove(-1) throw IndexOutOfBoundsException.
@@ -30,7 +31,7 @@ public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
         presenter.initialized = true;
         // skaterResult takes the new history only in edit mode.
         if (presenter.editMode) {
-            presenter.skaterResult.competitionsInYears = e8.e_2.A(e8.e_2.u(presenter.history));
+            presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
         }
         Trace trace = presenter.loadTrace;
         if (trace != null) {
@@ -40,14 +41,14 @@ public final class TimeClickHandler extends m8.e_2 implements l8.l, l8.a_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         // An index outside the record list makes get throw; a null prClass or record list selects
         // nothing and shows index -1.
         int index = ((Number) obj).intValue();
-        String message = androidx.activity.e_2.d("tijdenclick ", index);
+        String message = "tijdenclick " + index;
         System.out.println((Object) message);
         SkaterDetailPresenter presenter = this.presenter;
-        presenter.skaterResult.competitionsInYears = e8.e_2.A(e8.e_2.u(presenter.history));
+        presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
         PrClass prClass = presenter.skaterResult.prClass;
         List<SkaterRecord> records;
         SkaterRecord record;

@@ -1,0 +1,9 @@
+package app.favorites
+
+interface FavoritesPresenter {
+    fun attach(view: FavoritesView)
+
+    fun loadSkaters()
+
+    fun loadSkaterDetail(index: Int)
+}

@@ -2,19 +2,12 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.e2_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.realm.internal.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import java.util.HashMap;
-
-import params.ParamsBuilder;
-import tracking.EventBuilder;
-import tracking.HitBuilder;
-import tracking.HitTracker;
-import tracking.ScreenViewBuilder;
+import java.util.Map;
 
 /**
  * Forwards every screen and action to both Firebase Analytics and the hit tracker. The console
@@ -23,7 +16,7 @@ import tracking.ScreenViewBuilder;
 public final class AnalyticsTracker implements Tracker {
 
     public final FirebaseAnalytics analytics;
-    public final HitTracker tracker;
+    public final com.google.android.gms.analytics.Tracker tracker;
 
     @Override
     public final void trackScreen(ScreenName screen) {
@@ -52,23 +45,21 @@ public final class AnalyticsTracker implements Tracker {
                 screenName = "Over";
                 break;
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         System.out.println("Screen: " + screenName);
 
-        ParamsBuilder parameters = new ParamsBuilder();
-        parameters.put("screen_name", screenName);
-        Bundle bundle = (Bundle) parameters.bundle;
-        e2_2 measurement = analytics.a;
-        measurement.b(new x1_2(measurement, null, "screen_view", bundle, false));
+        Bundle parameters = new Bundle();
+        parameters.putString("screen_name", screenName);
+        analytics.logEvent("screen_view", parameters);
 
-        HitTracker tracker = this.tracker;
+        com.google.android.gms.analytics.Tracker tracker = this.tracker;
         // Set on the tracker before the screen view is built and sent, so the hit goes out under
         // this screen name.
-        tracker.setField("&cd", screenName);
+        tracker.set("&cd", screenName);
 
-        HashMap screenView = new ScreenViewBuilder().build();
+        Map<String, String> screenView = new HitBuilders.ScreenViewBuilder().build();
 
         tracker.send(screenView);
     }
@@ -111,7 +102,7 @@ public final class AnalyticsTracker implements Tracker {
                 action = "Open eigen schaatser";
                 break;
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         String msg = action + " " + label;
@@ -121,36 +112,32 @@ public final class AnalyticsTracker implements Tracker {
         // Searches use the "search" event with the label as search_term. Every other action is
         // logged with its action text as the event name and the label under "Naam".
         if (event == ActionEvent.zoekNaam) {
-            ParamsBuilder parameters = new ParamsBuilder();
-            parameters.put("search_term", label);
-            Bundle bundle = (Bundle) parameters.bundle;
-            e2_2 measurement = analytics.a;
-            measurement.b(new x1_2(measurement, null, "search", bundle, false));
+            Bundle parameters = new Bundle();
+            parameters.putString("search_term", label);
+            analytics.logEvent("search", parameters);
         } else {
-            ParamsBuilder parameters = new ParamsBuilder();
-            parameters.put("Naam", label);
-            Bundle bundle = (Bundle) parameters.bundle;
-            e2_2 measurement = analytics.a;
-            measurement.b(new x1_2(measurement, null, action, bundle, false));
+            Bundle parameters = new Bundle();
+            parameters.putString("Naam", label);
+            analytics.logEvent(action, parameters);
         }
 
 
         // The hit tracker gets every action, searches included, under category "Action". For
         // example, maakFavoriet with label "abc" sends action "Favoriet toegevoegd" and label
         // "abc".
-        HitTracker tracker = this.tracker;
-        HitBuilder<EventBuilder> eventParams = new EventBuilder();
+        com.google.android.gms.analytics.Tracker tracker = this.tracker;
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> eventParams = new HitBuilders.EventBuilder();
         eventParams.set("&ec", "Action");
         eventParams.set("&ea", action);
         eventParams.set("&el", label);
 
-        HashMap params = eventParams.build();
+        Map<String, String> params = eventParams.build();
 
         tracker.send(params);
 
     }
 
-    public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics, HitTracker tracker) {
+    public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics, com.google.android.gms.analytics.Tracker tracker) {
         this.analytics = firebaseAnalytics;
         this.tracker = tracker;
     }

@@ -10,25 +10,25 @@ import java.util.List;
  * Handles the seed times of one competition; whichever outstanding request finishes last hands
  * yearCompetitions to callback.
  */
-public final class CompetitionRecordsSubscriber extends r7.c {
+public final class CompetitionRecordsSubscriber extends io.reactivex.observers.DisposableSingleObserver {
     public final Competition competition;
     public final CompetitionsInYear yearCompetitions;
     public final CompetitionsFetchSubscriber parent;
-    public final c7.k_2<CompetitionsInYear> callback;
+    public final io.reactivex.SingleEmitter<CompetitionsInYear> callback;
 
     /**
      * ontvang de records en sla deze lokaal op.
      * @param t De records.
      */
     @Override
-    public final void a(Object t) {
+    public final void onSuccess(Object t) {
         List<SkaterRecord> records = (List)t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(records, "records");
 
         Competition competition = this.competition;
         // Only competitions whose seed times arrived are added; on error the competition is left
         // out of the year.
-        competition.setTimes(records);
+        competition.times = records;
 
         this.yearCompetitions.getCompetitions().add(competition);
         CompetitionsFetchSubscriber fetchParent = this.parent;
@@ -36,7 +36,7 @@ public final class CompetitionRecordsSubscriber extends r7.c {
         // request.
         --fetchParent.pending;
         if (fetchParent.pending == 0) {
-            ((n7.a_2.a_3) this.callback).b(this.yearCompetitions);
+            ((io.reactivex.SingleEmitter)this.callback).onSuccess(this.yearCompetitions);
         }
 
     }
@@ -46,11 +46,11 @@ public final class CompetitionRecordsSubscriber extends r7.c {
         CompetitionsFetchSubscriber parent = this.parent;
         --parent.pending;
         if (parent.pending == 0)
-            ((n7.a_2.a_3) callback).b(this.yearCompetitions);
+            ((io.reactivex.SingleEmitter)callback).onSuccess(this.yearCompetitions);
 
     }
 
-    public CompetitionRecordsSubscriber(Competition competition, CompetitionsInYear yearCompetitions, CompetitionsFetchSubscriber parent, c7.k_2<CompetitionsInYear> callback) {
+    public CompetitionRecordsSubscriber(Competition competition, CompetitionsInYear yearCompetitions, CompetitionsFetchSubscriber parent, io.reactivex.SingleEmitter<CompetitionsInYear> callback) {
         super();
         this.competition = competition;
         this.yearCompetitions = yearCompetitions;

@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Emits per-year results newest first, starting at startjaar + aantal - 1, and completes the
  * emitter once total results are counted.
  */
-public final class CompetitionYearCollector implements c7.l {
+public final class CompetitionYearCollector implements io.reactivex.SingleObserver {
     public final ArrayList<CompetitionsInYear> pending;
     public int completed;
     public int currentYear;
-    public final c7.g_2<CompetitionsInYear> emitter;
+    public final io.reactivex.ObservableEmitter<CompetitionsInYear> emitter;
 
-    public CompetitionYearCollector(int startjaar, int aantal, m7.c.a_2 emitter) {
+    public CompetitionYearCollector(int startjaar, int aantal, io.reactivex.ObservableEmitter emitter) {
         this.total = aantal;
         this.emitter = emitter;
         this.currentYear = (startjaar + aantal) - 1;
@@ -27,7 +27,7 @@ public final class CompetitionYearCollector implements c7.l {
      * ontvang de competitions en sla deze lokaal op.
      */
     @Override
-    public final void a(Object t) {
+    public final void onSuccess(Object t) {
         CompetitionsInYear cinyear = (CompetitionsInYear)t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cinyear, "competitionsInYear");
 
@@ -46,7 +46,7 @@ public final class CompetitionYearCollector implements c7.l {
             sb.append(jaar);
             String mes = sb.toString();
             System.out.println((Object)mes);
-            ((m7.c.a_2) emitter).a();
+            ((io.reactivex.ObservableEmitter) emitter).onComplete();
         }
     }
 
@@ -61,11 +61,11 @@ public final class CompetitionYearCollector implements c7.l {
         // sent twice.
         for(CompetitionsInYear cc : this.pending) {
             if (cc.getSeason() == rj) {
-                m7.c.a_2 createEmitter = (m7.c.a_2)this.emitter;
+                io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)this.emitter;
                 // Nothing is sent once the emitter is DISPOSED, but completed still counts the
                 // result.
-                if (!((e7.b_2)createEmitter.get() == h7.b_2.DISPOSED)) {
-                    createEmitter.m.c(cc);
+                if (!createEmitter.isDisposed()) {
+                    createEmitter.onNext(cc);
                 }
 
                 this.completed++;
@@ -84,16 +84,16 @@ public final class CompetitionYearCollector implements c7.l {
     public final void onError(Throwable e) {
         // A failed year still counts toward total, so completion can still be reached.
         this.completed++;
-        m7.c.a_2 createEmitter = (m7.c.a_2)this.emitter;
-        createEmitter.b(e);
+        io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)this.emitter;
+        createEmitter.onError(e);
         if (this.completed == this.total) {
-            createEmitter.a();
+            createEmitter.onComplete();
         }
 
     }
 
     @Override
-    public final void b(e7.b_2 p0) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable p0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
     }
 }

@@ -1,6 +1,6 @@
 package app.skating2;
 
-public final class CompetitionYearLoader implements c7.h_2 {
+public final class CompetitionYearLoader implements io.reactivex.ObservableOnSubscribe {
     public final int count;
     public final int startYear;
     public final SpeedSkatingRepository repository;
@@ -17,7 +17,7 @@ public final class CompetitionYearLoader implements c7.h_2 {
     }
 
     @Override
-    public final void a(m7.c.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         int jaar = startYear;
         int aantal = count;
 
@@ -54,9 +54,9 @@ public final class CompetitionYearLoader implements c7.h_2 {
             System.out.println((Object)string);
 
             SkaterYearLoader loader = new SkaterYearLoader(n, skaterId , repo);
-            n7.a_2 competitionsForYear = new n7.a_2<>(loader);
+            io.reactivex.Single competitionsForYear = io.reactivex.Single.create(loader);
 
-            competitionsForYear.q(collector);
+            competitionsForYear.subscribe(collector);
 
             int index2 = index + 1;
             index = index2;

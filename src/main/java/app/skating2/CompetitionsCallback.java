@@ -5,11 +5,11 @@ import app.skating.CompetitionsInYear;
 
 import java.util.List;
 
-public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
+public final class CompetitionsCallback implements retrofit2.Callback<CompetitionsInYear> {
     /**
      * Each competition goes to this emitter one at a time, followed by completion.
      */
-    public final c7.g_2<Competition> callback;
+    public final io.reactivex.ObservableEmitter<Competition> callback;
 
     /**
      * Callback voor retrofit bij succesvol ontvangst van de
@@ -19,40 +19,40 @@ public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
      * @param response De ontvangen response.
      */
     @Override
-    public final void b(h9.b_2<CompetitionsInYear> call, h9.z_2<CompetitionsInYear> response) {
+    public final void onResponse(retrofit2.Call<CompetitionsInYear> call, retrofit2.Response<CompetitionsInYear> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
-        c7.g_2<Competition> emitter = callback;
-        Object body = response.b;
+        io.reactivex.ObservableEmitter<Competition> emitter = callback;
+        Object body = response.body();
         // A response without body becomes an error; no competitions and no completion follow.
         if (body == null) {
             Throwable error = new Throwable("Response is null");
-            ((m7.c.a_2) emitter).b(error);
+            ((io.reactivex.ObservableEmitter) emitter).onError(error);
         } else {
             List<Competition> competitions = ((CompetitionsInYear) body).getCompetitions();
             kotlin.jvm.internal.Intrinsics.checkNotNull(competitions);
 
             for (Competition competition : competitions) {
 
-                m7.c.a_2 createEmitter = (m7.c.a_2)emitter;
+                io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)emitter;
 
-                // A null entry is reported as an error and skipped; the other competitions are
-                // still sent and completion still follows.
+                // A null entry is reported as an error, which ends the stream: the emitter is then
+                // disposed, so the other competitions and the completion are dropped.
                 if (competition == null) {
                     NullPointerException nullError = new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
-                    createEmitter.b(nullError);                    // emit the exception
+                    createEmitter.onError(nullError);                    // emit the exception
                     continue;
                 }
 
                 // alleen doorsturen zolang de emitter niet disposed is
-                if (!((e7.b_2) createEmitter.get() == h7.b_2.DISPOSED)) {
-                    createEmitter.m.c(competition);          // stuur de competitie naar de ontvanger
+                if (!createEmitter.isDisposed()) {
+                    createEmitter.onNext(competition);          // stuur de competitie naar de ontvanger
                 }
             }
 
             // alle competities zijn verstuurd
-            ((m7.c.a_2) emitter).a();
+            ((io.reactivex.ObservableEmitter) emitter).onComplete();
         }
 
     }
@@ -63,13 +63,13 @@ public final class CompetitionsCallback implements h9.d_2<CompetitionsInYear> {
      * @param t De fout.
      */
     @Override
-    public final void a(h9.b_2<CompetitionsInYear> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<CompetitionsInYear> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        ((m7.c.a_2) this.callback).b(t);
+        ((io.reactivex.ObservableEmitter) this.callback).onError(t);
     }
 
-    public CompetitionsCallback(m7.c.a_2 callback) {
+    public CompetitionsCallback(io.reactivex.ObservableEmitter callback) {
         this.callback = callback;
     }
 }

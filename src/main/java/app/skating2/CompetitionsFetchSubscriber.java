@@ -7,14 +7,14 @@ import app.skating.CompetitionsInYear;
  * Starts a seed times request for each received competition and counts the outstanding ones in
  * pending.
  */
-public final class CompetitionsFetchSubscriber extends r7.b_2 {
+public final class CompetitionsFetchSubscriber extends io.reactivex.observers.DisposableObserver {
     public int pending;
     public final SpeedSkatingRepository repository;
     public final int skaterId;
     public final CompetitionsInYear yearCompetitions;
-    public final c7.k_2<CompetitionsInYear> callback;
+    public final io.reactivex.SingleEmitter<CompetitionsInYear> callback;
 
-    public CompetitionsFetchSubscriber(SpeedSkatingRepository repository, int skaterId, CompetitionsInYear yearCompetitions, n7.a_2.a_3 callback) {
+    public CompetitionsFetchSubscriber(SpeedSkatingRepository repository, int skaterId, CompetitionsInYear yearCompetitions, io.reactivex.SingleEmitter callback) {
         super();
         this.repository = repository;
         this.skaterId = skaterId;
@@ -26,7 +26,7 @@ public final class CompetitionsFetchSubscriber extends r7.b_2 {
      * ontvang een competitie en verzoek records voor deze competitie.
      */
     @Override
-    public final void c(Object t) {
+    public final void onNext(Object t) {
         Competition competition = (Competition)t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competition, "competition");
 
@@ -38,15 +38,15 @@ public final class CompetitionsFetchSubscriber extends r7.b_2 {
 
         SeedTimesLoader loader = new SeedTimesLoader(skaterId, competition, repository);
 
-        n7.a_2 so = new n7.a_2<>(loader);
+        io.reactivex.Single so = io.reactivex.Single.create(loader);
 
-        so.q(new CompetitionRecordsSubscriber(competition, this.yearCompetitions,this,   callback));
+        so.subscribe(new CompetitionRecordsSubscriber(competition, this.yearCompetitions,this,   callback));
 
     }
 
     // wanneer het verzoek gereed is
     @Override
-    public final void a() {
+    public final void onComplete() {
 
         String str = "aantalCompetities = " + this.pending;
         System.out.println((Object)str);
@@ -55,7 +55,7 @@ public final class CompetitionsFetchSubscriber extends r7.b_2 {
         // CompetitionRecordsSubscriber delivers it.
         if (this.pending == 0) {
             CompetitionsInYear competitions = this.yearCompetitions;
-            ((n7.a_2.a_3) callback).b(competitions);
+            ((io.reactivex.SingleEmitter)callback).onSuccess(competitions);
         }
 
 

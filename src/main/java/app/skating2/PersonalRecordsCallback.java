@@ -2,10 +2,10 @@ package app.skating2;
 
 import app.skating.PrClass;
 
-public final class PersonalRecordsCallback implements h9.d_2<PrClass> {
-    public final c7.k_2<PrClass> callback;
+public final class PersonalRecordsCallback implements retrofit2.Callback<PrClass> {
+    public final io.reactivex.SingleEmitter<PrClass> callback;
 
-    public PersonalRecordsCallback(n7.a_2.a_3 callback) {
+    public PersonalRecordsCallback(io.reactivex.SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -13,11 +13,11 @@ public final class PersonalRecordsCallback implements h9.d_2<PrClass> {
      * The error is printed and passed to callback unchanged.
      */
     @Override
-    public final void a(h9.b_2<PrClass> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<PrClass> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         System.out.println((Object)"Fout met het ophalen van de pr's");
-        ((n7.a_2.a_3)this.callback).a(t);
+        ((io.reactivex.SingleEmitter)this.callback).onError(t);
     }
 
     /**
@@ -25,16 +25,16 @@ public final class PersonalRecordsCallback implements h9.d_2<PrClass> {
      * null".
      */
     @Override
-    public final void b(h9.b_2<PrClass> call, h9.z_2<PrClass> response) {
+    public final void onResponse(retrofit2.Call<PrClass> call, retrofit2.Response<PrClass> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        c7.k_2<PrClass> emitter = this.callback;
-        Object body = response.b;
+        io.reactivex.SingleEmitter<PrClass> emitter = this.callback;
+        Object body = response.body();
         if (body != null) {
-            ((n7.a_2.a_3)emitter).b(body);
+            ((io.reactivex.SingleEmitter)emitter).onSuccess(body);
         } else {
             Throwable error = new Throwable("Response is null");
-            ((n7.a_2.a_3)emitter).a(error);
+            ((io.reactivex.SingleEmitter)emitter).onError(error);
         }
 
     }

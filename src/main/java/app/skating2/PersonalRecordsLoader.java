@@ -1,15 +1,15 @@
 package app.skating2;
 
-public final class PersonalRecordsLoader implements c7.m_2 {
+public final class PersonalRecordsLoader implements io.reactivex.SingleOnSubscribe {
     public final SpeedSkatingRepository repository;
     public final int skaterId;
 
     @Override
-    public final void a(n7.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         SpeedSkatingRepository repo = repository;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
 
-        repo.api.getPersonalRecords(skaterId).h(
+        repo.api.getPersonalRecords(skaterId).enqueue(
                 new PersonalRecordsCallback(emitter));
 
     }

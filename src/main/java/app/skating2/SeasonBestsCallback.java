@@ -2,10 +2,10 @@ package app.skating2;
 
 import app.skating.SeasonBests;
 
-public final class SeasonBestsCallback implements h9.d_2<SeasonBests> {
-    public final c7.k_2<SeasonBests> callback;
+public final class SeasonBestsCallback implements retrofit2.Callback<SeasonBests> {
+    public final io.reactivex.SingleEmitter<SeasonBests> callback;
 
-    public SeasonBestsCallback(n7.a_2.a_3 callback) {
+    public SeasonBestsCallback(io.reactivex.SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -13,11 +13,11 @@ public final class SeasonBestsCallback implements h9.d_2<SeasonBests> {
      * The error is printed and passed to callback unchanged.
      */
     @Override
-    public final void a(h9.b_2<SeasonBests> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<SeasonBests> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         System.out.println((Object)"Fout met het ophalen van de seizoenen");
-        ((n7.a_2.a_3)this.callback).a(t);
+        ((io.reactivex.SingleEmitter)this.callback).onError(t);
     }
 
     /**
@@ -25,16 +25,16 @@ public final class SeasonBestsCallback implements h9.d_2<SeasonBests> {
      * is null".
      */
     @Override
-    public final void b(h9.b_2<SeasonBests> call, h9.z_2<SeasonBests> response) {
+    public final void onResponse(retrofit2.Call<SeasonBests> call, retrofit2.Response<SeasonBests> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        c7.k_2<SeasonBests> emitter = this.callback;
-        Object body = response.b;
+        io.reactivex.SingleEmitter<SeasonBests> emitter = this.callback;
+        Object body = response.body();
         if (body != null) {
-            ((n7.a_2.a_3)emitter).b(body);
+            ((io.reactivex.SingleEmitter)emitter).onSuccess(body);
         } else {
             Throwable error = new Throwable("Response is null");
-            ((n7.a_2.a_3)emitter).a(error);
+            ((io.reactivex.SingleEmitter)emitter).onError(error);
         }
 
     }

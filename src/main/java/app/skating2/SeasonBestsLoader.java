@@ -1,6 +1,6 @@
 package app.skating2;
 
-public final class SeasonBestsLoader implements c7.m_2 {
+public final class SeasonBestsLoader implements io.reactivex.SingleOnSubscribe {
     public final SpeedSkatingRepository repository;
     public final int skaterId;
 
@@ -10,12 +10,12 @@ public final class SeasonBestsLoader implements c7.m_2 {
     }
 
     @Override
-    public final void a(n7.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
 
         SpeedSkatingRepository repo = repository;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
 
-        repo.api.getSeasonBests(skaterId).h(
+        repo.api.getSeasonBests(skaterId).enqueue(
                 new SeasonBestsCallback(emitter));
 
     }

@@ -1,12 +1,12 @@
 package app.skating2;
 
-public final class SeasonCompetitionsLoader implements c7.h_2 {
+public final class SeasonCompetitionsLoader implements io.reactivex.ObservableOnSubscribe {
     public final SpeedSkatingRepository repository;
     public final int skaterId;
     public final int year;
 
     @Override
-    public final void a(m7.c.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
 
         SpeedSkatingRepository repository = this.repository;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
@@ -14,7 +14,7 @@ public final class SeasonCompetitionsLoader implements c7.h_2 {
         Integer season = this.year;
         // CompetitionsCallback emits each competition of the season, then completes, or emits the
         // error.
-        repository.api.getSkaterCompetitions(this.skaterId, season).h(
+        repository.api.getSkaterCompetitions(this.skaterId, season).enqueue(
                 new CompetitionsCallback(emitter));
     }
 

@@ -5,10 +5,10 @@ import app.skating.SkaterRecord;
 
 import java.util.List;
 
-public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTimes> {
-    public final c7.k_2<List<SkaterRecord>> callback;
+public final class SeedTimesCallback implements retrofit2.Callback<Competition.CompetitionTimes> {
+    public final io.reactivex.SingleEmitter<List<SkaterRecord>> callback;
 
-    public SeedTimesCallback(n7.a_2.a_3 callback) {
+    public SeedTimesCallback(io.reactivex.SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -16,19 +16,19 @@ public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTi
      * The failure is passed on, so CompetitionRecordsSubscriber still lowers its pending count.
      */
     @Override
-    public final void a(h9.b_2<Competition.CompetitionTimes> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Competition.CompetitionTimes> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         System.out.println((Object)"Deze reactive seed time is mislukt! :(");
-        ((n7.a_2.a_3)this.callback).a(t);
+        ((io.reactivex.SingleEmitter)this.callback).onError(t);
     }
 
     @Override
-    public final void b(h9.b_2<Competition.CompetitionTimes> call, h9.z_2<Competition.CompetitionTimes> response) {
+    public final void onResponse(retrofit2.Call<Competition.CompetitionTimes> call, retrofit2.Response<Competition.CompetitionTimes> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        c7.k_2<List<SkaterRecord>> emitter = this.callback;
-        Object body = response.b;
+        io.reactivex.SingleEmitter<List<SkaterRecord>> emitter = this.callback;
+        Object body = response.body();
         // A body with null times succeeds with an empty list, so the competition is kept; only a
         // missing body becomes an error.
         if (body != null) {
@@ -36,7 +36,7 @@ public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTi
             List<SkaterRecord> it;
             List copied;
             if (body2 != null && (it = body2.getTimes()) != null) {
-                copied = e8.e_2.z(it);
+                copied = kotlin.collections.CollectionsKt.toList(it);
             } else {
                 copied = null;
             }
@@ -44,10 +44,10 @@ public final class SeedTimesCallback implements h9.d_2<Competition.CompetitionTi
             // geen tijden: lege lijst
             List times = copied == null ? kotlin.collections.CollectionsKt.emptyList() : copied;
 
-            ((n7.a_2.a_3)emitter).b(times);
+            ((io.reactivex.SingleEmitter)emitter).onSuccess(times);
         } else {
             Throwable error = new Throwable("Response is null");
-            ((n7.a_2.a_3)emitter).a(error);
+            ((io.reactivex.SingleEmitter)emitter).onError(error);
         }
 
     }

@@ -1,19 +1,21 @@
 package app.skating2;
 
 import app.skating.Competition;
-import z1.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Two constructors fill the same fields with different types; a() casts to Competition and
- * SpeedSkatingRepository, b() to the other pair, so each method only works for its own
+ * Two constructors fill the same fields with different types; subscribe() casts to Competition and
+ * SpeedSkatingRepository, execute() to the other pair, so each method only works for its own
  * constructor.
  */
 public final class SeedTimesLoader implements
-        c7.m_2,
-        h2.b_2.a_2
+        io.reactivex.SingleOnSubscribe,
+        SynchronizationGuard.CriticalSection<Object>
 {
 
-    public final Object repository; // SpeedSkatingRepository or f2.l
+    public final Object repository; // SpeedSkatingRepository or WorkScheduler
     public final int skaterId;
     public final Object competition;
 
@@ -29,7 +31,7 @@ public final class SeedTimesLoader implements
      * antwoord naar emitter
      */
     @Override
-    public final void a(n7.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
 
         SpeedSkatingRepository repository = (SpeedSkatingRepository)this.repository;
         Competition competition = (Competition)this.competition;
@@ -41,23 +43,23 @@ public final class SeedTimesLoader implements
         // Seed times are requested for the competition's date range, start date text to end date.
         String endDate = competition.getEndDate();
 
-        repository.api.getSeedTimes(skaterId, startDate, endDate).h(
+        repository.api.getSeedTimes(skaterId, startDate, endDate).enqueue(
                 new SeedTimesCallback(emitter));
 
     }
 
     @Override
-    public final Object b() {
-        f2.l repository = (f2.l) this.repository;
-        s_2 competitie = (s_2) this.competition;
+    public final Object execute() {
+        WorkScheduler repository = (WorkScheduler) this.repository;
+        TransportContext competitie = (TransportContext) this.competition;
 
-        // Passes skaterId plus one, not skaterId itself; b() always returns null.
-        repository.d.b(competitie, skaterId + 1);
+        // Passes skaterId plus one, not skaterId itself; execute() always returns null.
+        repository.schedule(competitie, skaterId + 1);
 
         return null;
     }
 
-    public SeedTimesLoader(f2.l repository, s_2 competitie, int skaterId) {
+    public SeedTimesLoader(WorkScheduler repository, TransportContext competitie, int skaterId) {
         super();
         this.repository = repository;
         this.competition = competitie;

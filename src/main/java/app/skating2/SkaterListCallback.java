@@ -5,10 +5,10 @@ import app.skating.SkaterList;
 
 import java.util.List;
 
-public final class SkaterListCallback implements h9.d_2<SkaterList> {
-    public final c7.k_2<List<Skater>> callback;
+public final class SkaterListCallback implements retrofit2.Callback<SkaterList> {
+    public final io.reactivex.SingleEmitter<List<Skater>> callback;
 
-    public SkaterListCallback(n7.a_2.a_3 callback) {
+    public SkaterListCallback(io.reactivex.SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -16,7 +16,7 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
      * The cause's message is appended to the printed text before the error goes to callback.
      */
     @Override
-    public final void a(h9.b_2<SkaterList> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<SkaterList> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         StringBuilder sb = new StringBuilder();
@@ -24,15 +24,15 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
         sb.append(t.getMessage());
         String str = sb.toString();
         System.out.println((Object)str);
-        ((n7.a_2.a_3)this.callback).a(t);
+        ((io.reactivex.SingleEmitter)this.callback).onError(t);
     }
 
     @Override
-    public final void b(h9.b_2<SkaterList> call, h9.z_2<SkaterList> response) {
+    public final void onResponse(retrofit2.Call<SkaterList> call, retrofit2.Response<SkaterList> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        c7.k_2<List<Skater>> emitter = this.callback;
-        Object body = response.b;
+        io.reactivex.SingleEmitter<List<Skater>> emitter = this.callback;
+        Object body = response.body();
         // A body with null skaters succeeds with an empty list, so a lookup without matches is no
         // error; only a missing body fails.
         if (body != null) {
@@ -40,7 +40,7 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
             List<Skater> it;
             List copied;
             if (b != null && (it = b.getSkaters()) != null) {
-                copied = e8.e_2.z(it);
+                copied = kotlin.collections.CollectionsKt.toList(it);
             } else {
                 copied = null;
             }
@@ -48,10 +48,10 @@ public final class SkaterListCallback implements h9.d_2<SkaterList> {
             // geen schaatsers: lege lijst
             List skaters = copied == null ? kotlin.collections.CollectionsKt.emptyList() : copied;
 
-            ((n7.a_2.a_3)emitter).b(skaters);
+            ((io.reactivex.SingleEmitter)emitter).onSuccess(skaters);
         } else {
             Throwable error = new Throwable("Response is null");
-            ((n7.a_2.a_3)emitter).a(error);
+            ((io.reactivex.SingleEmitter)emitter).onError(error);
         }
 
     }

@@ -3,7 +3,7 @@ package app.skating2;
 import app.skating.Skater;
 import app.skating.SkaterList;
 
-public final class SkaterLookupLoader implements c7.m_2 {
+public final class SkaterLookupLoader implements io.reactivex.SingleOnSubscribe {
     public final Skater skater;
     public final SpeedSkatingRepository repository;
 
@@ -14,7 +14,7 @@ public final class SkaterLookupLoader implements c7.m_2 {
     }
 
     @Override
-    public final void a(n7.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         Skater skater = this.skater;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skater, "$skaterT");
 
@@ -28,12 +28,12 @@ public final class SkaterLookupLoader implements c7.m_2 {
         int useSearchSkaterByName = (gender == null || gender.length() == 0) ? 1 : 0;
 
         // Both calls hit the same path; only searchSkater adds gender.
-        h9.b_2<SkaterList> skaterCall = useSearchSkaterByName != 0 ?
+        retrofit2.Call<SkaterList> skaterCall = useSearchSkaterByName != 0 ?
                 repository.api.searchSkaterByName(skater.getGivenName(), skater.getFamilyName()) :
                 repository.api.searchSkater(skater.getGivenName(), skater.getFamilyName(), skater.getGender());
 
         // A lookup without skaters still succeeds with an empty list.
-        skaterCall.h(new SkaterListCallback(emitter));
+        skaterCall.enqueue(new SkaterListCallback(emitter));
 
     }
 }

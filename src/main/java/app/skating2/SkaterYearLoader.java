@@ -2,7 +2,7 @@ package app.skating2;
 
 import app.skating.CompetitionsInYear;
 
-public final class SkaterYearLoader implements c7.m_2   {
+public final class SkaterYearLoader implements io.reactivex.SingleOnSubscribe   {
 
     public final int year;
     public final int skaterId;
@@ -16,7 +16,7 @@ public final class SkaterYearLoader implements c7.m_2   {
     }
 
     @Override
-    public final void a(n7.a_2.a_3 callback) {
+    public final void subscribe(io.reactivex.SingleEmitter callback) {
 
         // maak instantie van CompetitionsInYear
         // zet de jaargang
@@ -32,11 +32,11 @@ public final class SkaterYearLoader implements c7.m_2   {
         competitionsInYear.setSeason(jaar);
         competitionsInYear.setSkaterId(skaterid);
         SeasonCompetitionsLoader loader = new SeasonCompetitionsLoader(skaterid, jaar, repo);
-        m7.c competitions = new m7.c<>(loader);
+        io.reactivex.Observable competitions = io.reactivex.Observable.create(loader);
 
         // Each competition of the season gets a seed times request; callback receives
         // competitionsInYear once all of them have finished.
-        competitions.p(new CompetitionsFetchSubscriber(repo, skaterid, competitionsInYear, callback));
+        competitions.subscribe(new CompetitionsFetchSubscriber(repo, skaterid, competitionsInYear, callback));
 
 
     }

@@ -5,30 +5,31 @@ import app.skating.CompetitionsInYear;
 import app.skating.PrClass;
 import app.skating.SeasonBests;
 import app.skating.SkaterList;
-import j9.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface SpeedSkatingApi {
     /**
      * searchSkater and searchSkaterByName share this path; the second omits gender.
      */
-    @j9.f_2("/api/json/skater_lookup")
-    h9.b_2<SkaterList> searchSkater(@t_2("givenname") String name, @t_2("familyname") String familyName, @t_2("gender") String gender);
+    @GET("/api/json/skater_lookup")
+    retrofit2.Call<SkaterList> searchSkater(@Query("givenname") String name, @Query("familyname") String familyName, @Query("gender") String gender);
 
-    @j9.f_2("/api/json/skater_lookup")
-    h9.b_2<SkaterList> searchSkaterByName(@t_2("givenname") String name, @t_2("familyname") String familyName);
+    @GET("/api/json/skater_lookup")
+    retrofit2.Call<SkaterList> searchSkaterByName(@Query("givenname") String name, @Query("familyname") String familyName);
 
-    @j9.f_2("api/json/skater_competitions")
-    h9.b_2<CompetitionsInYear> getSkaterCompetitions(@t_2("skater") int skaterId, @t_2("season") Integer season);
+    @GET("api/json/skater_competitions")
+    retrofit2.Call<CompetitionsInYear> getSkaterCompetitions(@Query("skater") int skaterId, @Query("season") Integer season);
 
     /**
      * start=0 is fixed in the path; only skater varies per call.
      */
-    @j9.f_2("/api/json/season_bests?start=0")
-    h9.b_2<SeasonBests> getSeasonBests(@t_2("skater") int skaterId);
+    @GET("/api/json/season_bests?start=0")
+    retrofit2.Call<SeasonBests> getSeasonBests(@Query("skater") int skaterId);
 
-    @j9.f_2("/api/json/seed_times")
-    h9.b_2<Competition.CompetitionTimes> getSeedTimes(@t_2("skater") int skaterId, @t_2("start") String start, @t_2("end") String end);
+    @GET("/api/json/seed_times")
+    retrofit2.Call<Competition.CompetitionTimes> getSeedTimes(@Query("skater") int skaterId, @Query("start") String start, @Query("end") String end);
 
-    @j9.f_2("/api/json/personal_records")
-    h9.b_2<PrClass> getPersonalRecords(@t_2("skater") int skaterId);
+    @GET("/api/json/personal_records")
+    retrofit2.Call<PrClass> getPersonalRecords(@Query("skater") int skaterId);
 }

@@ -1,0 +1,161 @@
+package app.skating2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import app.skating.Competition;
+import app.skating.CompetitionsInYear;
+import app.skating.PrClass;
+import app.skating.RaceTime;
+import app.skating.SeasonBests;
+import app.skating.Skater;
+import app.skating.SkaterRecord;
+import di.AppComponent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.observers.TestObserver;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubserver.SkatingApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpeedSkatingLoadersTest {
+    private static SkatingApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new SkatingApiServer();
+        server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The repository as the app joins it, on the API at the given port of 127.0.0.1. */
+    private static SpeedSkatingRepository repository(int port) {
+        System.setProperty("sylelia.api.url", "http://127.0.0.1:" + port + "/");
+        try {
+            return new AppComponent(RuntimeEnvironment.getApplication()).speedSkatingRepositoryProvider.get();
+        } finally {
+            System.clearProperty("sylelia.api.url");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> TestObserver<T> await(SingleOnSubscribe<?> loader) {
+        return ((Single<T>) Single.create(loader)).test().awaitDone(10, TimeUnit.SECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> TestObserver<T> awaitAll(ObservableOnSubscribe<?> loader) {
+        return ((Observable<T>) Observable.create(loader)).test().awaitDone(10, TimeUnit.SECONDS);
+    }
+
+    private static <T> T result(SingleOnSubscribe<?> loader) {
+        return SpeedSkatingLoadersTest.<T>await(loader).assertNoErrors().values().get(0);
+    }
+
+    private static List<String> names(List<Skater> skaters) {
+        List<String> names = new ArrayList<>();
+        for (Skater skater : skaters) names.add(skater.getGivenName() + " " + skater.getFamilyName() + " " + skater.getGender());
+        return names;
+    }
+
+    @Test
+    public void looksUpSkatersByName() {
+        List<Skater> found = result(new SkaterLookupLoader(new Skater(0, "kim", "", null, "", null), repository(server.getPort())));
+        assertEquals(List.of("Kim Visser f", "Kim de Boer m", "Kim Mulder f"), names(found));
+    }
+
+    @Test
+    public void looksUpSkatersByNameAndGender() {
+        List<Skater> found = result(new SkaterLookupLoader(new Skater(0, "Kim", "", null, "f", null), repository(server.getPort())));
+        assertEquals(List.of("Kim Visser f", "Kim Mulder f"), names(found));
+    }
+
+    @Test
+    public void loadsPersonalRecords() {
+        PrClass records = result(new PersonalRecordsLoader(repository(server.getPort()), 101));
+        assertEquals(List.of(new SkaterRecord(500, new RaceTime(0, 39, 45), "2018-11-02", "Heerenveen"),
+                new SkaterRecord(1000, new RaceTime(1, 19, 84), "2017-10-28", "Heerenveen"),
+                new SkaterRecord(1500, new RaceTime(2, 0, 95), "2019-01-20", "Enschede")), records.getRecords());
+    }
+
+    @Test
+    public void loadsSeasonBests() {
+        SeasonBests bests = result(new SeasonBestsLoader(repository(server.getPort()), 102));
+        assertEquals(2, bests.getSeasons().size());
+        assertEquals(Integer.valueOf(2017), bests.getSeasons().get(0).getStartYear());
+        assertEquals(List.of(new SkaterRecord(500, new RaceTime(0, 36, 55), "2018-02-10", "Groningen"),
+                new SkaterRecord(1000, new RaceTime(1, 12, 40), "2017-10-28", "Heerenveen")), bests.getSeasons().get(0).getRecords());
+        assertEquals(Integer.valueOf(2018), bests.getSeasons().get(1).getStartYear());
+    }
+
+    @Test
+    public void loadsTheCompetitionsOfASeasonWithTheirSeedTimes() {
+        CompetitionsInYear year = result(new SkaterYearLoader(2017, 101, repository(server.getPort())));
+        assertEquals(2017, year.getSeason());
+        assertEquals(2, year.getCompetitions().size());
+        for (Competition competition : year.getCompetitions()) {
+            assertEquals(2, competition.times.size());
+            for (SkaterRecord time : competition.times) {
+                assertTrue(time.getDate().compareTo(competition.getStartDate()) >= 0 && time.getDate().compareTo(competition.getEndDate()) <= 0);
+            }
+        }
+    }
+
+    @Test
+    public void loadsSeveralSeasonsNewestFirst() {
+        TestObserver<CompetitionsInYear> years = awaitAll(new CompetitionYearLoader(3, 2016, repository(server.getPort()), 103));
+        years.assertComplete();
+        List<String> seasons = new ArrayList<>();
+        for (CompetitionsInYear year : years.values()) {
+            for (Competition competition : year.getCompetitions()) seasons.add(year.getSeason() + " " + competition.getName() + " " + competition.times.size());
+        }
+        assertEquals(List.of("2018 Seizoensstart 1", "2017 Openingswedstrijden 2", "2016 Trainingswedstrijd 1"), seasons);
+    }
+
+    @Test
+    public void lookupWithoutMatchesGivesAnEmptyList() {
+        await(new SkaterLookupLoader(new Skater(0, "Kim", "Jansen", null, "", null), repository(server.getPort()))).assertValue(List.of());
+    }
+
+    @Test
+    public void failedCallOrMissingBodyReachesTheError() throws IOException {
+        SpeedSkatingRepository repository = repository(server.getPort());
+        // an unknown skater: the API answers with an error status, so there is no body
+        await(new PersonalRecordsLoader(repository, 999)).assertErrorMessage("Response is null");
+        await(new SeasonBestsLoader(repository, 999)).assertErrorMessage("Response is null");
+        Competition competition = new Competition(203, "Openingswedstrijden", "2017-10-27", "2017-10-29", "", List.of());
+        await(new SeedTimesLoader(999, competition, repository)).assertErrorMessage("Response is null");
+        awaitAll(new SeasonCompetitionsLoader(999, 2017, repository)).assertErrorMessage("Response is null");
+
+        SkatingApiServer gone = new SkatingApiServer();
+        SpeedSkatingRepository unreachable = repository(gone.start(0));
+        gone.stop();
+        await(new SkaterLookupLoader(new Skater(0, "Kim", "", null, "", null), unreachable)).assertError(IOException.class);
+        awaitAll(new SeasonCompetitionsLoader(101, 2017, unreachable)).assertError(IOException.class);
+    }
+
+    @Test
+    public void competitionYearLoaderChecksItsArguments() {
+        SpeedSkatingRepository repository = repository(server.getPort());
+        Observable.create(new CompetitionYearLoader(0, 2016, repository, 101)).test().assertError(IllegalArgumentException.class);
+        Observable.create(new CompetitionYearLoader(1, 2000, repository, 101)).test().assertError(IllegalArgumentException.class);
+    }
+}

@@ -2,6 +2,9 @@ package di;
 
 import com.beldenix.sylelia.ApplicationClass;
 
+/**
+ * Holds the application the component was made for.
+ */
 public final class AppModule {
     public final ApplicationClass application;
 

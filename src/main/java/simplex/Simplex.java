@@ -1,5 +1,8 @@
 package simplex;
 
+import androidx.constraintlayout.core.Cache;
+import androidx.constraintlayout.core.LinearSystem;
+
 import java.util.Arrays;
 
 /**
@@ -16,7 +19,7 @@ public final class Simplex extends Row {
 
     public int size = 0;
 
-    public Simplex(SolverContext solverContext) {
+    public Simplex(Cache solverContext) {
         super(solverContext);
     }
 
@@ -92,7 +95,7 @@ public final class Simplex extends Row {
      * scaled by its coefficient. A row with a null variable changes nothing.
      */
     @Override
-    public final void combineRows(Solver solver, Row row, boolean isPositiveConstant) {
+    public final void combineRows(LinearSystem solver, Row row, boolean isPositiveConstant) {
         Variable baseVar = row.variable;
 
         if (baseVar == null) {
@@ -214,7 +217,7 @@ public final class Simplex extends Row {
                 sortBuffer[i] = rows[i];
             }
 
-            Arrays.sort(sortBuffer, 0, size, new VariableComparator());
+            Arrays.sort(sortBuffer, 0, size, (a, b) -> a.id - b.id);
 
             for (int i = 0; i < size; ++i) {
                 rows[i] = sortBuffer[i];

@@ -1,14 +1,14 @@
 package systembar;
 
-import systembar.f_2;
-import systembar.v_2;
+import androidx.arch.core.util.Function;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Returns the given insets unchanged.
  */
-public final class IdentityInsetsHandler implements v_2 {
+public final class IdentityInsetsHandler implements Function<WindowInsetsCompat, WindowInsetsCompat> {
     @Override
-    public final f_2 a(f_2 insets) {
+    public final WindowInsetsCompat apply(WindowInsetsCompat insets) {
         // Passes the same instance through, so nothing changes.
         return insets;
     }

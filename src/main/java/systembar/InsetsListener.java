@@ -2,7 +2,7 @@ package systembar;
 
 import android.view.View;
 
-import systembar.f_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Listener that receives a view with its insets and returns the insets to use.
@@ -11,5 +11,5 @@ public interface InsetsListener {
     /**
      * The returned insets are the ones used for this view.
      */
-    f_2 applyWindowInsets(View view, f_2 insets);
+    WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets);
 }

@@ -14,18 +14,18 @@ public final class NavigationBarWindow extends SystemBarsApi23 {
     }
 
     @Override
-    public final void q(boolean isLight) {
+    public final void setAppearanceLightNavigationBars(boolean isLight) {
         // Same order as for the status bar: translucency cleared and bar backgrounds enabled
         // before the light navigation bit can take effect.
         if (isLight) {
-            E.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            E.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            View decorView = E.getDecorView();
+            View decorView = mWindow.getDecorView();
             decorView.setSystemUiVisibility(
                     decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {
-            View decorView = E.getDecorView();
+            View decorView = mWindow.getDecorView();
             // Only the light navigation bit is removed; window flags are left as they are.
             decorView.setSystemUiVisibility(
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);

@@ -5,25 +5,25 @@ import android.view.View;
 
 import com.beldenix.sylelia.R;
 
-import systembar.b0_2;
+import corecompat.AccessibilityViewProperty;
 
-public final class PaneTitleTag extends b0_2.b_2 {
+public final class PaneTitleTag extends AccessibilityViewProperty {
 
     @Override
-    public final void c(View view, Object value) {
-        b0_2.l.h(view, (CharSequence) value);
+    public final void frameworkSet(View view, Object value) {
+        view.setAccessibilityPaneTitle((CharSequence) value);
     }
 
     @Override
-    public final boolean f(Object oldValue, Object newValue) {
+    public final boolean shouldUpdate(Object oldValue, Object newValue) {
         // TextUtils.equals compares text content, and two nulls count as equal, so null to null is
         // no change.
         return !TextUtils.equals((CharSequence) oldValue, (CharSequence) newValue);
     }
 
     @Override
-    public final Object b(View view) {
-        return b0_2.l.b(view);
+    public final Object frameworkGet(View view) {
+        return view.getAccessibilityPaneTitle();
     }
 
     public PaneTitleTag() {

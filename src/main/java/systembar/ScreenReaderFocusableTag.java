@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.beldenix.sylelia.R;
 
-import systembar.b0_2;
+import corecompat.AccessibilityViewProperty;
 
-public final class ScreenReaderFocusableTag extends b0_2.b_2 {
+public final class ScreenReaderFocusableTag extends AccessibilityViewProperty {
 
     public ScreenReaderFocusableTag() {
         // Values are Booleans stored under the screen reader focusable tag id.
@@ -14,18 +14,18 @@ public final class ScreenReaderFocusableTag extends b0_2.b_2 {
     }
 
     @Override
-    public final void c(View view, Object value) {
-        b0_2.l.i(view, (Boolean) value);
+    public final void frameworkSet(View view, Object value) {
+        view.setScreenReaderFocusable((Boolean) value);
     }
 
     @Override
-    public final boolean f(Object oldValue, Object newValue) {
+    public final boolean shouldUpdate(Object oldValue, Object newValue) {
         // A change is reported only when the two Booleans differ.
-        return !b0_2.b_2.a((Boolean) oldValue, (Boolean) newValue);
+        return !booleanNullToFalseEquals((Boolean) oldValue, (Boolean) newValue);
     }
 
     @Override
-    public final Object b(View view) {
-        return b0_2.l.d(view);
+    public final Object frameworkGet(View view) {
+        return view.isScreenReaderFocusable();
     }
 }

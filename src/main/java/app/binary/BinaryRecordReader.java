@@ -1,5 +1,7 @@
 package app.binary;
 
+import com.google.flatbuffers.Utf8;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -16,9 +18,7 @@ public class BinaryRecordReader {
 
     public BinaryRecordReader() {
         // shared instance is created on first use
-        if (a0.b_2.v == null) {
-            a0.b_2.v = new a0.b_2();
-        }
+        Utf8.getDefault();
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.measurement;
 
-import checks.Checks;
+import androidx.collection.ArrayMap;
 
-import collection.CompactMap;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Records one ad unit becoming visible. It must run on the thread that checkThread expects.
@@ -23,8 +23,8 @@ public final class AdVisibilityTask implements Runnable {
         AdTracker adTracker = this.adTracker;
         adTracker.checkThread();
         String adUnitId = this.adUnitId;
-        Checks.notEmpty(adUnitId);
-        CompactMap adCounts = adTracker.adCounts;
+        Preconditions.checkNotEmpty(adUnitId);
+        ArrayMap adCounts = adTracker.adCounts;
         boolean empty = adCounts.isEmpty();
         long timestamp = this.timestamp;
         // The first visible ad sets the overall start time. This happens before the cap check, so
@@ -37,7 +37,7 @@ public final class AdVisibilityTask implements Runnable {
         Integer count = (Integer) adCounts.getOrDefault(adUnitId, null);
         if (count != null) {
             adCounts.put(adUnitId, count + 1);
-        } else if (adCounts.size >= 100) {
+        } else if (adCounts.size() >= 100) {
             MeasurementLogger logger = ((MeasurementRuntime) adTracker.runtime).logger;
             MeasurementRuntime.checkInitialized(logger);
             logger.warn.log("Too many ads visible");

@@ -1,7 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.la;
-import com.google.android.gms.internal.measurement.ma;
+import measurement.MeasurementFlags;
 
 import java.util.List;
 
@@ -15,6 +14,6 @@ public final class ConfigProvider implements FlagSupplier {
     public final Object get() {
         // Reading the registry makes sure it is initialized first.
         List flags = FlagRegistry.flags;
-        return ((ma) la.n.m.zza()).a();
+        return MeasurementFlags.CURRENT.configFlag;
     }
 }

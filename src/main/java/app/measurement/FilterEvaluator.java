@@ -1,6 +1,6 @@
 package app.measurement;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+
+import measurement.NumberFilter;
+import measurement.StringFilter;
 
 /**
  * Base for audience filter evaluation. The Boolean results use null for "cannot be evaluated",
@@ -33,46 +36,46 @@ public abstract class FilterEvaluator {
      * missing or not numeric. Types 2 and 3 are strict less-than and greater-than, 4 is equality
      * and 5 is an inclusive between.
      */
-    public static Boolean evaluateNumber(BigDecimal value, com.google.android.gms.internal.measurement.n2_2 filter, double tolerance) {
-        Checks.notNull(filter);
-        boolean hasComparisonType = filter.A();
+    public static Boolean evaluateNumber(BigDecimal value, NumberFilter filter, double tolerance) {
+        Preconditions.checkNotNull(filter);
+        boolean hasComparisonType = filter.hasComparisonType();
         Boolean result = null;
         if (hasComparisonType) {
-            int comparisonType = filter.F();
+            int comparisonType = filter.getComparisonType();
             boolean matched = true;
             if (comparisonType != 1) {
-                if (filter.F() == 5) {
-                    if (!filter.E() || !filter.D()) {
+                if (filter.getComparisonType() == 5) {
+                    if (!filter.hasMinComparisonValue() || !filter.hasMaxComparisonValue()) {
                         return null;
                     }
-                } else if (!filter.B()) {
+                } else if (!filter.hasComparisonValue()) {
                     return null;
                 }
-                int type = filter.F();
+                int type = filter.getComparisonType();
                 BigDecimal upperBound;
                 BigDecimal lowerBound;
                 BigDecimal comparand;
-                if (filter.F() == 5) {
+                if (filter.getComparisonType() == 5) {
                     // The isNumeric check runs first; the catch still covers strings that pass it
                     // but fail BigDecimal parsing.
-                    if (!MeasurementUtils.isNumeric(filter.y()) || !MeasurementUtils.isNumeric(filter.x())) {
+                    if (!MeasurementUtils.isNumeric(filter.getMinComparisonValue()) || !MeasurementUtils.isNumeric(filter.getMaxComparisonValue())) {
                         return null;
                     }
                     try {
                         // Between uses y as the lower bound and x as the upper bound. If lower
                         // exceeds upper, no value can match.
-                        lowerBound = new BigDecimal(filter.y());
-                        upperBound = new BigDecimal(filter.x());
+                        lowerBound = new BigDecimal(filter.getMinComparisonValue());
+                        upperBound = new BigDecimal(filter.getMaxComparisonValue());
                         comparand = null;
                     } catch (NumberFormatException e) {
                         return null;
                     }
                 } else {
-                    if (!MeasurementUtils.isNumeric(filter.w())) {
+                    if (!MeasurementUtils.isNumeric(filter.getComparisonValue())) {
                         return null;
                     }
                     try {
-                        comparand = new BigDecimal(filter.w());
+                        comparand = new BigDecimal(filter.getComparisonValue());
                         lowerBound = null;
                         upperBound = null;
                     } catch (NumberFormatException e) {
@@ -132,37 +135,37 @@ public abstract class FilterEvaluator {
      * A null value gives null. Match types after the decrement: 1 regex, 2 prefix, 3 suffix, 4
      * contains, 5 equals, 6 in-list. Type 1 and unknown types give null.
      */
-    public static Boolean evaluateString(String value, com.google.android.gms.internal.measurement.s2_2 filter, MeasurementLogger logger) {
-        Checks.notNull(filter);
+    public static Boolean evaluateString(String value, StringFilter filter, MeasurementLogger logger) {
+        Preconditions.checkNotNull(filter);
         Boolean result = null;
         if (value == null) {
             return null;
         }
-        if (filter.C() && filter.D() != 1) {
-            if (filter.D() == 7) {
-                if (filter.u() == 0) {
+        if (filter.hasMatchType() && filter.getMatchType() != 1) {
+            if (filter.getMatchType() == 7) {
+                if (filter.getExpressionListCount() == 0) {
                     return null;
                 }
-            } else if (!filter.B()) {
+            } else if (!filter.hasExpression()) {
                 return null;
             }
 
-            int matchType = filter.D();
-            boolean caseSensitive = filter.z();
+            int matchType = filter.getMatchType();
+            boolean caseSensitive = filter.getCaseSensitive();
             String expected;
             // Locale.ENGLISH keeps the uppercasing independent of the device locale. Regex keeps
             // its case and relies on the pattern flags instead.
             if (!caseSensitive && matchType != 2 && matchType != 7) {
-                expected = filter.x().toUpperCase(Locale.ENGLISH);
+                expected = filter.getExpression().toUpperCase(Locale.ENGLISH);
             } else {
-                expected = filter.x();
+                expected = filter.getExpression();
             }
 
             List expectedList;
-            if (filter.u() == 0) {
+            if (filter.getExpressionListCount() == 0) {
                 expectedList = null;
             } else {
-                expectedList = filter.y();
+                expectedList = filter.getExpressionList();
                 // Case-insensitive list matching compares against an uppercased, unmodifiable
                 // copy; the filter's own list is left as it was.
                 if (!caseSensitive) {

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.w9;
+import measurement.MeasurementFlags;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class FlagListProvider implements FlagSupplier, ObjectFactory {
     public Object get() {
         // Reading the registry makes sure it is initialized first.
         List flags = FlagRegistry.flags;
-        return w9.n.zza().s();
+        return MeasurementFlags.CURRENT.listFlag;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.w9;
+import measurement.MeasurementFlags;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public final class IntFlagProvider implements FlagSupplier {
         // Reading the registry makes sure it is initialized first.
         List flags = FlagRegistry.flags;
         // The value is cast to int before boxing, so callers receive an Integer.
-        return (int) w9.n.zza().H();
+        return (int) MeasurementFlags.CURRENT.intFlag;
     }
 }

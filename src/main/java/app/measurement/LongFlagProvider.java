@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.gb;
+import measurement.MeasurementFlags;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public final class LongFlagProvider implements FlagSupplier {
     public final Object get() {
         // Reading the registry makes sure it is initialized first.
         List flags = FlagRegistry.flags;
-        return gb.n.zza().d();
+        return MeasurementFlags.CURRENT.longFlag;
     }
 }

@@ -1,22 +1,25 @@
 package app.measurement;
 
+import android.os.Handler;
 import android.os.Looper;
+
+import measurement.HelperScheduler;
 
 /**
  * Owns the main-thread handler and the connection, disconnection and scheduling helpers built for
  * this component.
  */
 public final class MainHandlerHelper extends MeasurementComponent {
-	public com.google.android.gms.internal.measurement.r0_2 handler;
+	public Handler handler;
 	public final ConnectionListener connectionCallbacks;
 	public final DisconnectListener disconnectCallbacks;
-	public final com.google.android.gms.internal.measurement.x_2 scheduler;
+	public final HelperScheduler scheduler;
 
 	public MainHandlerHelper(MeasurementRuntime runtime) {
 		super(runtime);
 		this.connectionCallbacks = new ConnectionListener(this);
 		this.disconnectCallbacks = new DisconnectListener(this);
-		this.scheduler = new com.google.android.gms.internal.measurement.x_2(this);
+		this.scheduler = new HelperScheduler(this);
 	}
 
 	@Override
@@ -31,7 +34,7 @@ public final class MainHandlerHelper extends MeasurementComponent {
 	public final void ensureHandler() {
 		this.checkThread();
 		if (this.handler == null) {
-			this.handler = new com.google.android.gms.internal.measurement.r0_2(Looper.getMainLooper());
+			this.handler = new Handler(Looper.getMainLooper());
 		}
 
 	}

@@ -1,12 +1,11 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.wb;
-import com.google.android.gms.internal.measurement.xb;
+import measurement.MeasurementFlags;
 
 import java.util.List;
 
 /**
- * Stateless singleton; use INSTANCE. The value is read through a nested holder.
+ * Stateless singleton; use INSTANCE. The value is read through the shared flag holder.
  */
 public final class NestedConfigProvider implements FlagSupplier {
     public static final NestedConfigProvider INSTANCE = new NestedConfigProvider();
@@ -15,6 +14,6 @@ public final class NestedConfigProvider implements FlagSupplier {
     public final Object get() {
         // Reading the registry makes sure it is initialized first.
         List flags = FlagRegistry.flags;
-        return ((xb) wb.n.m.zza()).zza();
+        return MeasurementFlags.CURRENT.nestedConfigFlag;
     }
 }

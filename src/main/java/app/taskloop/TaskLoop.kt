@@ -1,8 +1,8 @@
 package app.taskloop
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class TaskLoop : TaskDispatcher() {
+abstract class TaskLoop : CoroutineDispatcher() {
 
     // Use count: an unconfined use adds 1 shl 32, any other use adds 1.
     // Once it drops to zero or below, shutdown() runs if a non-unconfined use was registered.
@@ -11,13 +11,13 @@ abstract class TaskLoop : TaskDispatcher() {
     // Set once a use that is not unconfined has been registered.
     var pendingShutdown = false
 
-    var queue: ArrayQueue<Task<*>>? = null
+    var queue: ArrayDeque<Runnable>? = null
 
     open fun shutdown() {}
 
-    fun enqueue(task: Task<*>) {
+    fun enqueue(task: Runnable) {
         // The queue is created on the first enqueue.
-        val queue = this.queue ?: ArrayQueue<Task<*>>().also { this.queue = it }
+        val queue = this.queue ?: ArrayDeque<Runnable>().also { this.queue = it }
         queue.addLast(task)
     }
 

@@ -4,12 +4,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory  {
 
     // Wrapper around the main looper's handler, or null when creating it failed
-    private val mainHandler: HandlerWrapper? =
-        runCatching { MainHandlerWrapper(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+    private val mainHandler: HandlerDispatcher? =
+        runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     @Volatile private var choreographer: Choreographer? = null
 

@@ -1,53 +1,43 @@
 package telemetry.client;
 
 import android.content.Context;
-import android.os.Handler;
 
-import api.ApiSpec;
-import api.ServiceApi;
-import async.AsyncResult;
-import async.ResultSource;
-import calls.RemoteAction;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.Task;
+
 import catalog.TelemetryFeatures;
 import client.TelemetryOptions;
-import client.TelemetryRecord;
-import connection.ApiManager;
-import connection.QueuedCall;
-import connection.RemoteCallRunner;
-import connection.RemoteCallTask;
-import connection.SimpleRemoteCallTask;
-import feature.ServiceFeature;
 
-public final class TelemetryClient extends ServiceApi<TelemetryOptions> {
-    public static final ApiSpec<TelemetryOptions> API;
+public final class TelemetryClient extends GoogleApi<TelemetryOptions> {
+    public static final Api<TelemetryOptions> API;
 
     static {
         // One key and one factory are created per class load, so every TelemetryClient shares this
         // API spec.
-        ApiSpec.Key key = new ApiSpec.Key<>();
+        Api.ClientKey<TelemetryServiceClient> key = new Api.ClientKey<>();
         TelemetryClientBuilder telemetryClientBuilder = new TelemetryClientBuilder();
-        API = new ApiSpec<>(telemetryClientBuilder, key);
+        API = new Api<>("ClientTelemetry.API", telemetryClientBuilder, key);
     }
 
     public TelemetryClient(Context context) {
-        super(context, API, ServiceApi.Config.DEFAULTS);
+        super(context, API, TelemetryOptions.DEFAULT, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public final AsyncResult fetchTelemetry(TelemetryRecord request) {
-        RemoteCallTask.Builder builder = new RemoteCallTask.Builder<>();
-        ServiceFeature[] features = {TelemetryFeatures.PRIMARY};
-        // The request travels as remote action 2, and the task needs the PRIMARY feature.
-        builder.call = new RemoteAction(2, request);
-        SimpleRemoteCallTask task = new SimpleRemoteCallTask(builder, features, false);
-        ResultSource source = new ResultSource<>();
-        ApiManager apiManager = this.manager;
-        apiManager.getClass();
-        Handler handler = apiManager.handler;
-        RemoteCallRunner runner = new RemoteCallRunner<>(task, source, exceptionMapper);
-        // Queues the call on the manager's handler thread.
-        handler.sendMessage(handler.obtainMessage(4, new QueuedCall(runner, apiManager.counter.get(), this)));
-        // The result is returned before the queued call runs; the runner settles it through
-        // source.
-        return source.result;
+    public final Task<Void> fetchTelemetry(TelemetryData request) {
+        TaskApiCall.Builder<TelemetryServiceClient, Void> builder = TaskApiCall.builder();
+        Feature[] features = {TelemetryFeatures.PRIMARY};
+        // The request travels as a best-effort write, and the task needs the PRIMARY feature.
+        builder.setFeatures(features).setAutoResolveMissingFeatures(false);
+        builder.run((client, source) -> {
+            client.getService().log(request);
+            source.setResult(null);
+        });
+        // Queues the call on the API manager's handler thread. The task is returned before the
+        // queued call runs; the call settles it.
+        return doBestEffortWrite(builder.build());
     }
 }

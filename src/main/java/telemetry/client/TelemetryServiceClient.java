@@ -6,28 +6,29 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
 import catalog.TelemetryFeatures;
-import client.ClientConfig;
-import client.ServiceClient;
 import client.TelemetryOptions;
-import connection.ConnectionFailureListener;
-import connection.ConnectionListener;
-import feature.ServiceFeature;
 
 /**
  * Binder client for the telemetry service; the descriptor below must match the string queried in
  * createServiceInterface.
  */
-public final class TelemetryServiceClient extends ServiceClient {
+public final class TelemetryServiceClient extends GmsClient<TelemetryServiceProxy> {
     public final TelemetryOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientConfig config, TelemetryOptions telemetryOptions, ConnectionListener connectionListener, ConnectionFailureListener failureListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings config, TelemetryOptions telemetryOptions, ConnectionCallbacks connectionListener, OnConnectionFailedListener failureListener) {
         super(context, looper, 270, config, connectionListener, failureListener);
         this.options = telemetryOptions;
     }
 
     @Override
-    public final Bundle createExtraArgs() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         TelemetryOptions telemetryOptions = this.options;
         telemetryOptions.getClass();
         Bundle bundle = new Bundle();
@@ -40,7 +41,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final ServiceFeature[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return TelemetryFeatures.ALL;
     }
 
@@ -50,7 +51,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final String getServiceInterfaceDescriptor() {
+    public final String getServiceDescriptor() {
         // Must equal the descriptor passed to queryLocalInterface, or an in-process binder is
         // never reused.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
@@ -62,7 +63,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final IInterface createServiceInterface(IBinder iBinder) {
+    public final TelemetryServiceProxy createServiceInterface(IBinder iBinder) {
         TelemetryServiceProxy proxy;
         // A null binder yields a null interface, not a proxy.
         if (iBinder == null) {
@@ -77,7 +78,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final boolean requiresClientTelemetry() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 }

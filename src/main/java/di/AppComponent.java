@@ -30,6 +30,7 @@ public final class AppComponent {
     public final AppModule appModule;
     public final Provider<Tracker> trackerProvider;
     public final Provider<SpeedSkatingRepository> speedSkatingRepositoryProvider;
+    public final Provider<SpeedSkatingRepository> dataProvider;
     private final SkaterRepository skaterRepository;
 
     public AppComponent(ApplicationClass application) {
@@ -56,6 +57,7 @@ public final class AppComponent {
                 .create(SpeedSkatingApi.class);
         SpeedSkatingRepository speedSkatingRepository = new SpeedSkatingRepository(api);
         speedSkatingRepositoryProvider = () -> speedSkatingRepository;
+        dataProvider = speedSkatingRepositoryProvider;
     }
 
     public SkaterRepository skaterRepository() {

@@ -42,7 +42,7 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
         final View prView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pr_fragment_row, parent, false);
         // A null listener leaves rows without click handling.

@@ -3,7 +3,7 @@ package app.skating2;
 import app.skating.Skater;
 import app.skating.SkaterList;
 
-public final class SkaterLookupLoader implements io.reactivex.SingleOnSubscribe {
+public final class SkaterLookupLoader implements io.reactivex.SingleOnSubscribe<java.util.List<Skater>> {
     public final Skater skater;
     public final SpeedSkatingRepository repository;
 
@@ -14,7 +14,7 @@ public final class SkaterLookupLoader implements io.reactivex.SingleOnSubscribe 
     }
 
     @Override
-    public final void subscribe(io.reactivex.SingleEmitter emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter<java.util.List<Skater>> emitter) {
         Skater skater = this.skater;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skater, "$skaterT");
 

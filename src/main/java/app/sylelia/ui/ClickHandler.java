@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail;
 
 /**
- * type 0 expects a SchaatserDetail target; any other type expects an n4.f_2, and a mismatched
+ * type 0 expects a SchaatserDetail target; any other type expects a ClearTextEndIconDelegate, and a mismatched
  * target throws ClassCastException.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -28,15 +28,15 @@ public final class ClickHandler implements View.OnClickListener {
                 ((SchaatserDetail) this.target).FABClicked(view);
                 return;
             default:
-                n4.f_2 delegate = (n4.f_2) this.target;
-                EditText editText = delegate.e;
+                textfield.ClearTextEndIconDelegate delegate = (textfield.ClearTextEndIconDelegate) this.target;
+                EditText editText = delegate.editText;
                 // With no text field, q is not called either.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    delegate.refreshIconState();
                 }
                 return;
         }

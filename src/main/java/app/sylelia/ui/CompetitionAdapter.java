@@ -80,7 +80,7 @@ public final class CompetitionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View tijdenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tijden_row, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tijdenView, "tijdenView");
@@ -112,8 +112,7 @@ public final class CompetitionAdapter extends RecyclerView.Adapter {
             PlaceholderClickListener listener = new PlaceholderClickListener();
             this.innerAdapter = new PersonalRecordAdapter(context, listener);
             this.innerAdapter.useFixedHeight =true;
-            view.getContext();
-            this.trackList.setLayoutManager(new LinearLayoutManager());
+            this.trackList.setLayoutManager(new LinearLayoutManager(context));
             this.trackList.setNestedScrollingEnabled(false);
             // The shared pool is set before the adapter is attached.
             this.trackList.setRecycledViewPool(viewPool);

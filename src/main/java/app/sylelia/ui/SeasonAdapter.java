@@ -34,7 +34,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View seasonCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.schaatser_details_season_card, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonCard, "seasonView");
@@ -118,8 +118,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             DebugClickListener debugListener = new DebugClickListener();
             this.innerAdapter = new PersonalRecordAdapter(context, debugListener);
-            seasonView.getContext();
-            this.trackList.setLayoutManager(new LinearLayoutManager());
+            this.trackList.setLayoutManager(new LinearLayoutManager(context));
             Context decorationContext = seasonView.getContext();
             ItemSpacingDecoration.Builder builder = new ItemSpacingDecoration.Builder(decorationContext);
             this.trackList.addItemDecoration(new ItemSpacingDecoration(builder));

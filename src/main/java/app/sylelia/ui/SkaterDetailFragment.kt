@@ -24,6 +24,7 @@ import app.skating.CompetitionsInYear
 import app.skating.CompleteSkater
 import app.skating.SeasonBests
 import app.skating.Skater
+import app.skating.SkaterRecord
 import com.beldenix.sylelia.ApplicationClass
 import com.beldenix.sylelia.R
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail
@@ -191,7 +192,7 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         prRecycler.layoutManager = LinearLayoutManager(activity)
         prRecycler.isNestedScrollingEnabled = false
         // Each call installs a new adapter.
-        prRecycler.adapter = PersonalRecordAdapter(requireActivity(), entry, ItemClickListener(onclickListener, this))
+        prRecycler.adapter = PersonalRecordAdapter(requireActivity(), entry as List<SkaterRecord>?, ItemClickListener(onclickListener, this))
         // Each call adds another spacing decoration, so repeated calls stack the spacing.
         prRecycler.addItemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder(activity)))
     }

@@ -279,7 +279,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             }
         }
         // Personal-record errors are dropped; results go to applyEntries on the main scheduler.
-        this.disposables.b(SubscribersKt.subscribeBy(personalRecordsOnIo.observeOn(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
+        this.disposables.add(SubscribersKt.subscribeBy(personalRecordsOnIo.observeOn(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
         Skater skater4 = this.skater;
         if (skater4 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");

@@ -5,7 +5,7 @@ import app.skating.CompetitionsInYear;
 
 import java.util.List;
 
-public final class SpeedCardClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Integer, Integer, Integer, kotlin.Unit> {
+public final class SpeedCardClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<Integer, Integer, Integer, kotlin.Unit> {
     public final SkaterDetailPresenter $fragment;
 
     public SpeedCardClickHandler(SkaterDetailPresenter paramFragment) {

@@ -33,6 +33,8 @@ public final class AppComponent {
     public final AppModule appModule;
     public final Provider<Tracker> trackerProvider;
     public final Provider<SpeedSkatingRepository> speedSkatingRepositoryProvider;
+    /** Another name for speedSkatingRepositoryProvider, the data source of the skater screens. */
+    public final Provider<SpeedSkatingRepository> dataProvider;
     private final SkaterRepository skaterRepository;
 
     public AppComponent(ApplicationClass application) {
@@ -59,6 +61,7 @@ public final class AppComponent {
                 .create(SpeedSkatingApi.class);
         SpeedSkatingRepository speedSkatingRepository = new SpeedSkatingRepository(api);
         speedSkatingRepositoryProvider = () -> speedSkatingRepository;
+        dataProvider = speedSkatingRepositoryProvider;
     }
 
     public SkaterRepository skaterRepository() {

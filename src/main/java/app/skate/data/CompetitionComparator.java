@@ -11,6 +11,6 @@ public final class CompetitionComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Orders entries by season number only; all other fields are ignored.
-        return x2.a_2.j(((CompetitionsInYear) first).getSeason(), ((CompetitionsInYear) second).getSeason());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CompetitionsInYear) first).getSeason(), ((CompetitionsInYear) second).getSeason());
     }
 }

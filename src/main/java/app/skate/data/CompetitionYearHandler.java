@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CompetitionYearHandler extends m8.e_2 implements l8.l {
+public final class CompetitionYearHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CompleteSkaterUseCase owner;
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         CompetitionsInYear competitionsInYear = (CompetitionsInYear) value;
         CompleteSkaterUseCase owner = this.owner;
         // The list is created lazily, even when the incoming year turns out to be empty.
@@ -59,7 +59,7 @@ public final class CompetitionYearHandler extends m8.e_2 implements l8.l {
     }
 
     public CompetitionYearHandler(CompleteSkaterUseCase owner) {
-        super();
+        super(1);
         this.owner = owner;
     }
 }

@@ -1,8 +1,8 @@
 package app.skate.data;
 
-public final class ConsumerAdapter implements g7.b_2 {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
-    public final l8.l function;
+    public final kotlin.jvm.functions.Function1 function;
 
     public ConsumerAdapter(PersonalRecordSetter function) {
         this.function = function;
@@ -11,7 +11,7 @@ public final class ConsumerAdapter implements g7.b_2 {
     @Override
     public final void accept(Object value) {
         // Lets a one-argument function act as a consumer; its return value is dropped.
-        l8.l function = this.function;
-        function.c(value);
+        kotlin.jvm.functions.Function1 function = this.function;
+        function.invoke(value);
     }
 }

@@ -2,37 +2,47 @@ package app.skate.data;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+
 import app.skating2.CompetitionYearLoader;
 import app.skating2.SpeedSkatingRepository;
 import app.skating.Skater;
 
 import java.io.File;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
+
 /**
  * Serves two unrelated roles: a callback for crash report tasks, and a completable that loads
  * competition years.
  */
-public final class CrashReportSender implements c7.d_2, l3.a_2 {
+public final class CrashReportSender implements CompletableOnSubscribe, Continuation {
 
     public final Object owner;
 
     @Override
-    public final Object c(l3.i_2 task) {
+    public final Object then(Task task) {
         boolean enqueued;
         // On success the local report file is deleted; a failed delete is only logged.
-        if (task.k()) {
-            e5.a0_2 report = (e5.a0_2) task.h();
-            f6.b_2 logger = f6.b_2.o;
-            logger.h("Crashlytics report successfully enqueued to DataTransport: " + report.c());
-            File reportFile = report.b();
+        if (task.isSuccessful()) {
+            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+            Logger logger = Logger.getLogger();
+            logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
+            File reportFile = report.getReportFile();
             if (reportFile.delete()) {
-                logger.h("Deleted report file: " + reportFile.getPath());
+                logger.d("Deleted report file: " + reportFile.getPath());
             } else {
-                logger.o("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+                logger.w("Crashlytics could not delete report file: " + reportFile.getPath(), null);
             }
             enqueued = true;
         } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.g());
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
             enqueued = false;
         }
 
@@ -41,7 +51,7 @@ public final class CrashReportSender implements c7.d_2, l3.a_2 {
     }
 
     @Override
-    public final void e(l7.c.a_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         SkaterPresenter presenter = (SkaterPresenter) this.owner;
         // The range is inclusive: firstYear 2018 and lastYear 2020 give 3.
         int yearCount = presenter.lastYear - presenter.firstYear + 1;
@@ -54,10 +64,10 @@ public final class CrashReportSender implements c7.d_2, l3.a_2 {
             CompetitionYearLoader competitionYearLoader = new CompetitionYearLoader(yearCount, firstYear, repository, id);
             // Errors and completion go to the emitter; each loaded year goes to
             // CompetitionsInYearHandler.
-            t7.a_2.c(new m7.c<>(competitionYearLoader), new ErrorEmitterFunction(emitter),
+            SubscribersKt.subscribeBy(Observable.create(competitionYearLoader), new ThrowableHandler(emitter),
                     new CompletableEmitterAction(emitter), new CompetitionsInYearHandler(presenter));
         } else {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 

@@ -2,6 +2,14 @@ package app.skate.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabase;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import app.skating2.PersonalRecordsLoader;
 import app.skating2.SpeedSkatingRepository;
 import app.skating.CompetitionsInYear;
@@ -19,47 +27,53 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
+
 /**
  * One object serves three callback roles; what first and second hold depends on which entry point
  * is called.
  */
-public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
+public final class EventLoader implements CompletableOnSubscribe, EventDatabase.Function, Deferred.DeferredHandler {
 
-    // Selects which of the captured objects' tasks runs in e()
+    // Selects which of the captured objects' tasks runs in subscribe()
     public final int kind;
     public final Object first;
     public final Object second;
 
     @Override
-    public final void a(v5.b_2 value) {
+    public final void handle(Provider value) {
         // Both listeners get the same value, first before second.
-        v5.a_2.a_3 firstListener = (v5.a_2.a_3) this.first;
-        v5.a_2.a_3 secondListener = (v5.a_2.a_3) this.second;
-        firstListener.a(value);
-        secondListener.a(value);
+        Deferred.DeferredHandler firstListener = (Deferred.DeferredHandler) this.first;
+        Deferred.DeferredHandler secondListener = (Deferred.DeferredHandler) this.second;
+        firstListener.handle(value);
+        secondListener.handle(value);
     }
 
     @Override
     public final Object apply(Object value) {
-        g2.u store = (g2.u) this.first;
-        z1.s_2 context = (z1.s_2) this.second;
+        EventDatabase store = (EventDatabase) this.first;
+        TransportContext context = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) value;
-        g2.e_2 config = store.p;
-        // The first query uses the context's own priority and is capped at config.c() events.
-        ArrayList events = store.x(database, context, config.c());
-        w1.d_2[] priorities = w1.d_2.values();
+        EventDatabase.Config config = store.config;
+        // The first query uses the context's own priority and is capped at config.getLoadBatchSize() events.
+        List events = store.loadEvents(database, context, config.getLoadBatchSize());
+        Priority[] priorities = Priority.values();
         // index is only used by the selection loop below, so it must start at zero.
         int index = 0;
-        for (w1.d_2 priority : priorities) {
+        for (Priority priority : priorities) {
             // The priority already queried is skipped, and each further query asks only for the
             // room left. With a limit of 100 and 60 loaded, the next asks for 40; at zero it
             // stops.
-            if (priority != context.d()) {
-                int remaining = config.c() - events.size();
+            if (priority != context.getPriority()) {
+                int remaining = config.getLoadBatchSize() - events.size();
                 if (remaining <= 0) {
                     break;
                 }
-                events.addAll(store.x(database, context.e(priority), remaining));
+                events.addAll(store.loadEvents(database, context.withPriority(priority), remaining));
             }
         }
 
@@ -68,7 +82,7 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
         // (4,7)".
         StringBuilder selection = new StringBuilder("event_id IN (");
         for (; index < events.size(); index++) {
-            selection.append(((g2.j_2) events.get(index)).b());
+            selection.append(((PersistedEvent) events.get(index)).getId());
             // A comma goes between ids but not after the last one.
             if (index < events.size() - 1) {
                 selection.append(',');
@@ -76,41 +90,41 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
         }
         StringBuilder closedSelection = selection.append(')');
         // The reader groups name and value pairs into metadataByEvent, keyed by boxed event id.
-        g2.u.A(database.query("event_metadata", new String[]{"event_id", "name", "value"},
+        EventDatabase.tryWithCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"},
                 closedSelection.toString(), null, null, null, null),
                 new MetadataCursorReader(2, metadataByEvent));
 
         ListIterator iterator = events.listIterator();
         while (iterator.hasNext()) {
-            g2.j_2 event = (g2.j_2) iterator.next();
+            PersistedEvent event = (PersistedEvent) iterator.next();
             // Events without metadata keep their original object.
-            if (!metadataByEvent.containsKey(event.b())) {
+            if (!metadataByEvent.containsKey(event.getId())) {
                 continue;
             }
-            z1.h_2.a_2 builder = event.a().i();
-            for (g2.u.b_2 metadata : (Set<g2.u.b_2>) metadataByEvent.get(event.b())) {
-                builder.a(metadata.a, metadata.b);
+            EventInternal.Builder builder = event.getEvent().toBuilder();
+            for (EventDatabase.Metadata metadata : (Set<EventDatabase.Metadata>) metadataByEvent.get(event.getId())) {
+                builder.addMetadata(metadata.key, metadata.value);
             }
-            long eventId = event.b();
-            z1.s_2 eventContext = event.c();
-            z1.h_2 eventInternal = builder.b();
+            long eventId = event.getId();
+            TransportContext eventContext = event.getTransportContext();
+            EventInternal eventInternal = builder.build();
             // Replaced through the iterator, so list order and size stay as loaded; the new event
             // keeps id and context and adds the metadata.
-            iterator.set(new g2.b_2(eventId, eventContext, eventInternal));
+            iterator.set(PersistedEvent.create(eventId, eventContext, eventInternal));
         }
         return events;
     }
 
     @Override
-    public final void e(l7.c.a_2 emitter) {
-        // Any kind other than 0 saves the PrClass through the realm; kind 0 loads the parts of the
-        // skater that are missing.
+    public final void subscribe(CompletableEmitter emitter) {
+        // Any kind other than 0 saves the PrClass into the stored skater; kind 0 loads the parts of
+        // the skater that are missing.
         switch (this.kind) {
             default: {
-                SkaterRealmRepository repository = (SkaterRealmRepository) this.first;
+                SkaterRepository repository = (SkaterRepository) this.first;
                 PrClass prClass = (PrClass) this.second;
                 SavePrClassTask task = new SavePrClassTask(prClass, emitter);
-                repository.realm.L(task);
+                task.execute(repository);
                 return;
             }
             case 0: {
@@ -128,19 +142,19 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
                     int id = skater.getId();
                     SpeedSkatingRepository repository = presenter.api;
                     PersonalRecordsLoader loader = new PersonalRecordsLoader(repository, id);
-                    n7.a_2 single = new n7.a_2<>(loader);
+                    Single single = Single.create(loader);
                     PersonalRecordSetter setter = new PersonalRecordSetter(presenter);
                     ConsumerAdapter consumer = new ConsumerAdapter(setter);
-                    n7.b_2 singleWithSetter = new n7.b_2<>(single, consumer);
-                    tasks.add(new l7.d_2(singleWithSetter));
+                    Single singleWithSetter = single.doOnSuccess(consumer);
+                    tasks.add(Completable.fromSingle(singleWithSetter));
                 }
 
-                l7.c completable;
-                // If season bests are missing, only they are loaded now; otherwise competition
-                // years are compared against seasons.
+                Completable completable;
+                // If season bests are missing, they are loaded and SeasonBestsHandler goes on to the
+                // competitions of their seasons; otherwise competition years are compared against seasons.
                 if (nonCompleteSkater.seasonBests == null) {
                     MetadataCursorReader seasonBestsTask = new MetadataCursorReader(0, presenter);
-                    completable = new l7.c(seasonBestsTask);
+                    completable = Completable.create(seasonBestsTask);
                     tasks.add(completable);
                 } else {
                     List<CompetitionsInYear> competitionsInYears = presenter.getCompleteSkater().competitionsInYears;
@@ -156,30 +170,30 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
                         }
                     }
 
-                    // Work continues only when m8.d_2.a says the two counts, nulls included, do
+                    // Work continues only when Intrinsics.areEqual says the two counts, nulls included, do
                     // not match; two nulls never start a year load.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(competitionYearsSize, seasonsSize)) {
                         SeasonBests loadedSeasonBests = presenter.getCompleteSkater().seasonBests;
                         Iterable seasons = loadedSeasonBests.getSeasons();
-                        ArrayList startYears = new ArrayList<>(e8.b_2.s(seasons, 10));
+                        ArrayList startYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seasons, 10));
                         for (Season season : (Iterable<Season>) seasons) {
                             Integer startYear = season.getStartYear();
                             startYears.add(Integer.valueOf(startYear.intValue()));
                         }
-                        Set seasonYears = e8.e_2.B(startYears);
+                        Set seasonYears = CollectionsKt.toSet(startYears);
 
                         Iterable competitions = presenter.getCompleteSkater().competitionsInYears;
-                        ArrayList competitionYears = new ArrayList<>(e8.b_2.s(competitions, 10));
+                        ArrayList competitionYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(competitions, 10));
                         for (CompetitionsInYear competitionsInYear : (Iterable<CompetitionsInYear>) competitions) {
                             competitionYears.add(Integer.valueOf(competitionsInYear.getSeason()));
                         }
-                        Collection loadedYears = e8.e_2.B(competitionYears);
+                        Collection loadedYears = CollectionsKt.toSet(competitionYears);
 
                         // Years that have season bests but no loaded competitions yet
                         Collection missingYears;
                         // If no competitions are loaded, every season year counts as missing.
                         if (loadedYears.isEmpty()) {
-                            missingYears = e8.e_2.B(seasonYears);
+                            missingYears = CollectionsKt.toSet(seasonYears);
                         } else {
                             missingYears = new LinkedHashSet<>();
                             // Keeps season order. Seasons 2018, 2019 and 2020 with 2019 loaded
@@ -193,25 +207,25 @@ public final class EventLoader implements c7.d_2, g2.u.a_2, v5.a_2.a_3 {
 
                         // These bounds feed CrashReportSender. If they come out as 2018 and 2020,
                         // it requests 3 years, with 2019 included even though it is loaded.
-                        presenter.firstYear = ((Number) e8.e_2.w(missingYears)).intValue();
-                        presenter.lastYear = ((Number) e8.e_2.v(missingYears)).intValue();
+                        presenter.firstYear = ((Number) CollectionsKt.first(missingYears)).intValue();
+                        presenter.lastYear = ((Number) CollectionsKt.last(missingYears)).intValue();
 
                         CrashReportSender yearsTask = new CrashReportSender(presenter);
-                        completable = new l7.c(yearsTask);
+                        completable = Completable.create(yearsTask);
                         tasks.add(completable);
                     }
                 }
 
                 // All collected tasks run as one group; the observer receives both the presenter
                 // and the emitter.
-                new l7.b_2(tasks).a(new SaveCompleteObserver(presenter, emitter));
+                Completable.merge(tasks).subscribe(new SaveCompleteObserver(presenter, emitter));
                 return;
             }
         }
     }
 
     /**
-     * kind only affects e(): 0 loads skater data, and any other value saves a PrClass.
+     * kind only affects subscribe(): 0 loads skater data, and any other value saves a PrClass.
      */
     public EventLoader(int kind, Object first, Object second) {
         this.kind = kind;

@@ -3,6 +3,14 @@ package app.skate.data;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabase;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import app.skating2.PersonalRecordsLoader;
@@ -16,11 +24,15 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+
 /**
  * One class for several callbacks; what target holds depends on the entry point used, and kind
- * only matters in e().
+ * only matters in subscribe().
  */
-public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.a_2, l3.f_2 {
+public final class MetadataCursorReader implements CompletableOnSubscribe, EventDatabase.Function, AnalyticsEventLogger, Continuation, OnSuccessListener {
 
     public final int kind;
     public final Object target;
@@ -29,7 +41,7 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
     public final Object apply(Object value) {
         Map metadataByEvent = (Map) this.target;
         Cursor cursor = (Cursor) value;
-        w1.b_2 storeEncoding = g2.u.r;
+        Encoding storeEncoding = EventDatabase.PROTOBUF_ENCODING;
         // Columns are read by position (0 event_id, 1 name, 2 value), matching the column order of
         // the query in EventLoader.
         while (cursor.moveToNext()) {
@@ -43,7 +55,7 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
 
             String name = cursor.getString(1);
             String metadataValue = cursor.getString(2);
-            metadata.add(new g2.u.b_2(name, metadataValue));
+            metadata.add(new EventDatabase.Metadata(name, metadataValue));
         }
 
         // The result goes into the target map, so null is returned.
@@ -51,22 +63,22 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
     }
 
     @Override
-    public final Object c(l3.i_2 task) {
+    public final Object then(Task task) {
         // The latch is counted down whatever the task outcome, so waiters are released on failure
         // too.
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = e5.p0_2.a;
+        ExecutorService executor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
         latch.countDown();
         return null;
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        ((a5.a_2) this.target).a.d(bundle);
+    public final void logEvent(Bundle bundle) {
+        ((AnalyticsDeferredProxy) this.target).analyticsEventLogger.logEvent(bundle);
     }
 
     @Override
-    public final void e(l7.c.a_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         switch (this.kind) {
             // Any kind other than 0 loads personal records for the use case.
             default: {
@@ -75,7 +87,7 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
                 int id = skater.getId();
                 SpeedSkatingRepository repository = useCase.api;
                 PersonalRecordsLoader loader = new PersonalRecordsLoader(repository, id);
-                new n7.a_2<>(loader).q(new PersonalRecordObserver(useCase, emitter));
+                Single.create(loader).subscribe(new PersonalRecordObserver(useCase, emitter));
                 return;
             }
             // Kind 0, used by EventLoader, loads season bests for the presenter.
@@ -85,7 +97,7 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
                 int id = skater.getId();
                 SpeedSkatingRepository repository = presenter.api;
                 SeasonBestsLoader loader = new SeasonBestsLoader(repository, id);
-                new n7.a_2<>(loader).q(new SeasonBestsHandler(presenter, emitter));
+                Single.create(loader).subscribe(new SeasonBestsHandler(presenter, emitter));
                 return;
             }
         }
@@ -100,8 +112,8 @@ public final class MetadataCursorReader implements c7.d_2, g2.u.a_2, c5.a_2, l3.
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onSuccess(Object value) {
         // Forwards the Boolean together with the stored manager.
-        RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) value);
+        ((RemoteConfigManager) this.target).onFetchAndActivateSuccess((Boolean) value);
     }
 }

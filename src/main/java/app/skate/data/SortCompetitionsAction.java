@@ -2,25 +2,25 @@ package app.skate.data;
 
 import java.util.List;
 
-public final class SortCompetitionsAction extends m8.e_2 implements l8.a_2 {
+public final class SortCompetitionsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final CompleteSkaterUseCase owner;
-    public final c7.b_2 callback;
+    public final io.reactivex.CompletableEmitter callback;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         List competitionsInYears = this.owner.completeSkater.competitionsInYears;
         // Sorting is skipped for null lists and single entries, but the callback is still called.
         if (competitionsInYears != null && competitionsInYears.size() > 1) {
             // Sorts the list in place by season.
-            e8.c.t(competitionsInYears, new CompetitionComparator<>());
+            kotlin.collections.CollectionsKt.sortWith(competitionsInYears, new CompetitionComparator<>());
         }
-        ((l7.c.a_2) this.callback).a();
+        this.callback.onComplete();
         return kotlin.Unit.INSTANCE;
     }
 
-    public SortCompetitionsAction(CompleteSkaterUseCase owner, l7.c.a_2 callback) {
-        super();
+    public SortCompetitionsAction(CompleteSkaterUseCase owner, io.reactivex.CompletableEmitter callback) {
+        super(0);
         this.owner = owner;
         this.callback = callback;
     }

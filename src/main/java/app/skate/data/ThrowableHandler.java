@@ -1,19 +1,19 @@
 package app.skate.data;
 
-public final class ThrowableHandler extends m8.e_2 implements l8.l {
+public final class ThrowableHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final c7.b_2 delegate;
+    public final io.reactivex.CompletableEmitter delegate;
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         // Every throwable goes straight to the wrapped emitter.
         Throwable throwable = (Throwable) value;
-        ((l7.c.a_2) this.delegate).b(throwable);
+        this.delegate.onError(throwable);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ThrowableHandler(l7.c.a_2 emitter) {
-        super();
+    public ThrowableHandler(io.reactivex.CompletableEmitter emitter) {
+        super(1);
         this.delegate = emitter;
     }
 }

@@ -86,8 +86,8 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         (tijdenCardRecycler.parent as ViewGroup).removeView(tijdenCardRecycler)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         presenter.stop()
     }
 

@@ -1,6 +1,5 @@
 package app.about;
 
-import static app.search.SearchJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,5 @@
 package app.favorites;
 
-import static app.search.SearchJobsTest.await;
-import static app.search.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

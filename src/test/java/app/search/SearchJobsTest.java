@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,51 +16,16 @@ import com.beldenix.sylelia.R;
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import stubserver.SkatingApiServer;
+import host.AppScreens;
 
 /** The search screen as MainActivity starts it, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
-    private static SkatingApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SkatingApiServer();
-        System.setProperty("sylelia.api.url", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("sylelia.api.url");
-    }
-
-    /** Runs the main looper until done holds, for at most ten seconds. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The texts of the shown text views under view. */
-    public static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
+public class SearchJobsTest extends AppScreens {
     private static MainActivity search(String givenName, String familyName, int gender) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -97,8 +59,7 @@ public class SearchJobsTest {
         View noResults = activity.findViewById(R.id.zoekErrorGeenResultaten);
         await(() -> noResults.getVisibility() == View.VISIBLE);
 
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         MainActivity offline = search("Kim", "", 0);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.zoekErrorGeenResultaten).getVisibility());

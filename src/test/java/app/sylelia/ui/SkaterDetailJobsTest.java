@@ -1,10 +1,9 @@
 package app.sylelia.ui;
 
-import static app.search.SearchJobsTest.await;
-import static app.search.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import host.AppScreens;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,32 +21,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubserver.SkatingApiServer;
 
 /** The skater detail screen as its intents start it, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
-public class SkaterDetailJobsTest {
-    private static SkatingApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SkatingApiServer();
-        System.setProperty("sylelia.api.url", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("sylelia.api.url");
-    }
-
+public class SkaterDetailJobsTest extends AppScreens {
     private static SchaatserDetail open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SchaatserDetail.class);
         return Robolectric.buildActivity(SchaatserDetail.class, intent).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import host.AppScreens;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,32 +24,15 @@ import app.settings.SkaterPreferenceFragment;
 import com.beldenix.sylelia.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import stubserver.SkatingApiServer;
 
 /** The app shell as the app joins it: MainActivity started by its launcher intent. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static SkatingApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SkatingApiServer();
-        System.setProperty("sylelia.api.url", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("sylelia.api.url");
-        server.stop();
-    }
-
+public class MainActivityTest extends AppScreens {
     private static MainActivity start() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.skating.Season;
 import app.skating.SeasonBests;
+import app.sylelia.ui.SeasonComparator;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
-import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Puts the loaded season bests into the presenter's skater and goes on to the competitions of
@@ -32,7 +32,7 @@ public final class SeasonBestsHandler implements SingleObserver<SeasonBests> {
         List<Season> seasons = seasonBests.getSeasons();
         // Sorted by start year, as the detail screen keeps them, so first and last bound the years.
         if (seasons != null && seasons.size() > 1) {
-            seasons.sort((first, second) -> ComparisonsKt.compareValues(first.getStartYear(), second.getStartYear()));
+            kotlin.collections.CollectionsKt.sortWith(seasons, new SeasonComparator<>());
         }
         this.presenter.getCompleteSkater().seasonBests = seasonBests;
         if (seasons == null || seasons.isEmpty()) {

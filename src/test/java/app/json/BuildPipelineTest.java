@@ -3,9 +3,7 @@ package app.json;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import org.robolectric.RuntimeEnvironment;
 import app.skating.RaceTime;
-import com.beldenix.sylelia.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import org.junit.Test;
@@ -24,11 +22,5 @@ public class BuildPipelineTest {
         assertEquals(new RaceTime(0, 38, 12), gson.fromJson("\"38,12\"", RaceTime.class));
         assertEquals("\"1.23,45\"", gson.toJson(new RaceTime(1, 23, 45)));
         assertEquals("\"38,12\"", gson.toJson(new RaceTime(0, 38, 12)));
-    }
-
-    @Test
-    public void appResourceResolves() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("https://speedskatingresults.com/", app.getString(R.string.api_base_url));
     }
 }

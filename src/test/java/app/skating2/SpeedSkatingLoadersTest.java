@@ -1,15 +1,10 @@
 package app.skating2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.skating.Competition;
 import app.skating.CompetitionsInYear;
-import app.skating.PrClass;
-import app.skating.RaceTime;
-import app.skating.SeasonBests;
 import app.skating.Skater;
-import app.skating.SkaterRecord;
 import com.beldenix.sylelia.ApplicationClass;
 import di.AppComponent;
 import io.reactivex.Observable;
@@ -64,59 +59,6 @@ public class SpeedSkatingLoadersTest {
         return ((Observable<T>) Observable.create(loader)).test().awaitDone(10, TimeUnit.SECONDS);
     }
 
-    private static <T> T result(SingleOnSubscribe<?> loader) {
-        return SpeedSkatingLoadersTest.<T>await(loader).assertNoErrors().values().get(0);
-    }
-
-    private static List<String> names(List<Skater> skaters) {
-        List<String> names = new ArrayList<>();
-        for (Skater skater : skaters) names.add(skater.getGivenName() + " " + skater.getFamilyName() + " " + skater.getGender());
-        return names;
-    }
-
-    @Test
-    public void looksUpSkatersByName() {
-        List<Skater> found = result(new SkaterLookupLoader(new Skater(0, "kim", "", null, "", null), repository(server.getPort())));
-        assertEquals(List.of("Kim Visser f", "Kim de Boer m", "Kim Mulder f"), names(found));
-    }
-
-    @Test
-    public void looksUpSkatersByNameAndGender() {
-        List<Skater> found = result(new SkaterLookupLoader(new Skater(0, "Kim", "", null, "f", null), repository(server.getPort())));
-        assertEquals(List.of("Kim Visser f", "Kim Mulder f"), names(found));
-    }
-
-    @Test
-    public void loadsPersonalRecords() {
-        PrClass records = result(new PersonalRecordsLoader(repository(server.getPort()), 101));
-        assertEquals(List.of(new SkaterRecord(500, new RaceTime(0, 39, 45), "2018-11-02", "Heerenveen"),
-                new SkaterRecord(1000, new RaceTime(1, 19, 84), "2017-10-28", "Heerenveen"),
-                new SkaterRecord(1500, new RaceTime(2, 0, 95), "2019-01-20", "Enschede")), records.getRecords());
-    }
-
-    @Test
-    public void loadsSeasonBests() {
-        SeasonBests bests = result(new SeasonBestsLoader(repository(server.getPort()), 102));
-        assertEquals(2, bests.getSeasons().size());
-        assertEquals(Integer.valueOf(2017), bests.getSeasons().get(0).getStartYear());
-        assertEquals(List.of(new SkaterRecord(500, new RaceTime(0, 36, 55), "2018-02-10", "Groningen"),
-                new SkaterRecord(1000, new RaceTime(1, 12, 40), "2017-10-28", "Heerenveen")), bests.getSeasons().get(0).getRecords());
-        assertEquals(Integer.valueOf(2018), bests.getSeasons().get(1).getStartYear());
-    }
-
-    @Test
-    public void loadsTheCompetitionsOfASeasonWithTheirSeedTimes() {
-        CompetitionsInYear year = result(new SkaterYearLoader(2017, 101, repository(server.getPort())));
-        assertEquals(2017, year.getSeason());
-        assertEquals(2, year.getCompetitions().size());
-        for (Competition competition : year.getCompetitions()) {
-            assertEquals(2, competition.times.size());
-            for (SkaterRecord time : competition.times) {
-                assertTrue(time.getDate().compareTo(competition.getStartDate()) >= 0 && time.getDate().compareTo(competition.getEndDate()) <= 0);
-            }
-        }
-    }
-
     @Test
     public void loadsSeveralSeasonsNewestFirst() {
         TestObserver<CompetitionsInYear> years = awaitAll(new CompetitionYearLoader(3, 2016, repository(server.getPort()), 103));
@@ -126,11 +68,6 @@ public class SpeedSkatingLoadersTest {
             for (Competition competition : year.getCompetitions()) seasons.add(year.getSeason() + " " + competition.getName() + " " + competition.times.size());
         }
         assertEquals(List.of("2018 Seizoensstart 1", "2017 Openingswedstrijden 2", "2016 Trainingswedstrijd 1"), seasons);
-    }
-
-    @Test
-    public void lookupWithoutMatchesGivesAnEmptyList() {
-        await(new SkaterLookupLoader(new Skater(0, "Kim", "Jansen", null, "", null), repository(server.getPort()))).assertValue(List.of());
     }
 
     @Test

@@ -150,8 +150,8 @@ public final class EventLoader implements CompletableOnSubscribe, EventDatabase.
                 }
 
                 Completable completable;
-                // If season bests are missing, they are loaded and SeasonBestsHandler goes on to the
-                // competitions of their seasons; otherwise competition years are compared against seasons.
+                // If season bests are missing, only they are loaded now; otherwise competition
+                // years are compared against seasons.
                 if (nonCompleteSkater.seasonBests == null) {
                     MetadataCursorReader seasonBestsTask = new MetadataCursorReader(0, presenter);
                     completable = Completable.create(seasonBestsTask);

@@ -1,17 +1,12 @@
 package app.skate.data;
 
-import java.util.List;
-
-import app.skating.Season;
 import app.skating.SeasonBests;
-import app.sylelia.ui.SeasonComparator;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Puts the loaded season bests into the presenter's skater and goes on to the competitions of
- * their seasons (CrashReportSender), which complete the emitter.
+ * Puts the loaded season bests into the presenter's skater and completes the emitter.
  */
 public final class SeasonBestsHandler implements SingleObserver<SeasonBests> {
 
@@ -29,19 +24,8 @@ public final class SeasonBestsHandler implements SingleObserver<SeasonBests> {
 
     @Override
     public final void onSuccess(SeasonBests seasonBests) {
-        List<Season> seasons = seasonBests.getSeasons();
-        // Sorted by start year, as the detail screen keeps them, so first and last bound the years.
-        if (seasons != null && seasons.size() > 1) {
-            kotlin.collections.CollectionsKt.sortWith(seasons, new SeasonComparator<>());
-        }
         this.presenter.getCompleteSkater().seasonBests = seasonBests;
-        if (seasons == null || seasons.isEmpty()) {
-            this.emitter.onComplete();
-            return;
-        }
-        this.presenter.firstYear = seasons.get(0).getStartYear();
-        this.presenter.lastYear = seasons.get(seasons.size() - 1).getStartYear();
-        new CrashReportSender(this.presenter).subscribe(this.emitter);
+        this.emitter.onComplete();
     }
 
     @Override

@@ -6,8 +6,10 @@ import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Saves a skater: EventLoader loads what the CompleteSkater lacks (personal records, season bests,
- * the competitions of its seasons) into completeSkater, and SaveCompleteObserver then stores it.
+ * Saves a skater: EventLoader loads what the CompleteSkater lacks into completeSkater, and
+ * SaveCompleteObserver then stores it. Missing personal records are loaded; if season bests are
+ * missing, only they are loaded now; otherwise competition years are compared against seasons
+ * and the competitions of the missing years are loaded.
  */
 public final class SkaterPresenter implements SkaterActions {
     public final SkaterRepository skaterRepository;

@@ -54,17 +54,29 @@ public class SkaterPresenterTest {
         return years;
     }
 
-    @Test
-    public void saveSkaterLoadsWhatIsMissingAndStoresIt() throws InterruptedException {
-        new SkaterPresenter(component.skaterRepository(), component.speedSkatingRepositoryProvider.get()).saveSkater(basic(101));
+    /** Waits up to ten seconds for a stored skater 101 that done accepts. */
+    private CompleteSkater awaitStored(java.util.function.Predicate<CompleteSkater> done) throws InterruptedException {
         CompleteSkater stored = null;
-        for (int i = 0; i < 200 && stored == null; i++) {
+        for (int i = 0; i < 200 && (stored == null || !done.test(stored)); i++) {
             Thread.sleep(50);
             stored = component.skaterRepository().loadSkater(101);
         }
+        return stored;
+    }
+
+    @Test
+    public void saveSkaterLoadsWhatIsMissingAndStoresIt() throws InterruptedException {
+        SkaterPresenter presenter = new SkaterPresenter(component.skaterRepository(), component.speedSkatingRepositoryProvider.get());
+        // without season bests only they (and the records) are loaded
+        presenter.saveSkater(basic(101));
+        CompleteSkater stored = awaitStored(skater -> true);
         assertEquals(3, stored.prClass.getRecords().size());
         assertEquals(3, stored.seasonBests.getSeasons().size());
-        List<String> years = years(stored);
+        assertNull(stored.competitionsInYears);
+        // a later save with no competitions yet loads those of every season
+        stored.competitionsInYears = new ArrayList<>();
+        presenter.saveSkater(stored);
+        List<String> years = years(awaitStored(skater -> skater.competitionsInYears != null));
         years.sort(null);
         assertEquals(List.of("2016:2", "2017:2", "2018:2"), years);
     }

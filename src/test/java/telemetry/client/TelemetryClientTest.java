@@ -1,5 +1,6 @@
 package telemetry.client;
 
+import static host.AppScreens.await;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.common.api.ApiException;
@@ -11,17 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryClientTest {
     @Test
     public void sendingReachesPlayServicesAvailability() throws InterruptedException {
         Task<Void> task = new TelemetryClient(RuntimeEnvironment.getApplication()).fetchTelemetry(new TelemetryData(0, new ArrayList<>()));
-        for (int i = 0; i < 200 && !task.isComplete(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        await(task::isComplete);
         // past the manifest check, Play services (absent here) answers that the API is unavailable
         assertEquals(CommonStatusCodes.API_NOT_CONNECTED, ((ApiException) task.getException()).getStatusCode());
     }

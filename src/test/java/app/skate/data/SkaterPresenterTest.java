@@ -1,5 +1,6 @@
 package app.skate.data;
 
+import static host.AppScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -54,29 +55,21 @@ public class SkaterPresenterTest {
         return years;
     }
 
-    /** Waits up to ten seconds for a stored skater 101 that done accepts. */
-    private CompleteSkater awaitStored(java.util.function.Predicate<CompleteSkater> done) throws InterruptedException {
-        CompleteSkater stored = null;
-        for (int i = 0; i < 200 && (stored == null || !done.test(stored)); i++) {
-            Thread.sleep(50);
-            stored = component.skaterRepository().loadSkater(101);
-        }
-        return stored;
-    }
-
     @Test
     public void saveSkaterLoadsWhatIsMissingAndStoresIt() throws InterruptedException {
         SkaterPresenter presenter = new SkaterPresenter(component.skaterRepository(), component.speedSkatingRepositoryProvider.get());
         // without season bests only they (and the records) are loaded
         presenter.saveSkater(basic(101));
-        CompleteSkater stored = awaitStored(skater -> true);
+        await(() -> component.skaterRepository().loadSkater(101) != null);
+        CompleteSkater stored = component.skaterRepository().loadSkater(101);
         assertEquals(3, stored.prClass.getRecords().size());
         assertEquals(3, stored.seasonBests.getSeasons().size());
         assertNull(stored.competitionsInYears);
         // a later save with no competitions yet loads those of every season
         stored.competitionsInYears = new ArrayList<>();
         presenter.saveSkater(stored);
-        List<String> years = years(awaitStored(skater -> skater.competitionsInYears != null));
+        await(() -> component.skaterRepository().loadSkater(101).competitionsInYears != null);
+        List<String> years = years(component.skaterRepository().loadSkater(101));
         years.sort(null);
         assertEquals(List.of("2016:2", "2017:2", "2018:2"), years);
     }

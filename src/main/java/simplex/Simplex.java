@@ -212,7 +212,7 @@ public final class Simplex extends Row {
 
         rows[size - 1] = variable;
 
-        if (size > 1 && rows[size - 1].id > variable.id) {
+        if (size > 1 && rows[size - 2].id > variable.id) {
             for (int i = 0; i < size; ++i) {
                 sortBuffer[i] = rows[i];
             }

@@ -37,6 +37,17 @@ public class SimplexTest {
     }
 
     @Test
+    public void insertKeepsTheRowsInIdOrder() {
+        Simplex simplex = new Simplex(new Cache());
+        Variable high = variable(7, 0, 1f);
+        Variable low = variable(3, 0, 1f);
+        simplex.insert(high);
+        simplex.insert(low);
+        assertSame(low, simplex.rows[0]);
+        assertSame(high, simplex.rows[1]);
+    }
+
+    @Test
     public void combiningARowSubstitutesItsVariable() {
         Cache cache = new Cache();
         Simplex simplex = new Simplex(cache);

@@ -62,6 +62,8 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
             rowHolder.timeView.setVisibility(View.INVISIBLE);
             rowHolder.locationView.setVisibility(View.INVISIBLE);
             rowHolder.noTimesView.setVisibility(View.VISIBLE);
+            // The placeholder stands for no record, so a tap on it selects none.
+            rowHolder.rowView.setOnClickListener(null);
             // These settings stay on the adapter, so later bindings keep 40 dp and no fixed
             // height.
             useFixedHeight = false;
@@ -81,6 +83,12 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
 
         // Position indexes records directly, so it must stay below records.size().
         if (!records.isEmpty()) {
+            // A recycled row takes this list's listener, and a placeholder row its fields again.
+            rowHolder.rowView.setOnClickListener(clickListener);
+            rowHolder.distanceView.setVisibility(View.VISIBLE);
+            rowHolder.timeView.setVisibility(View.VISIBLE);
+            rowHolder.locationView.setVisibility(View.VISIBLE);
+            rowHolder.noTimesView.setVisibility(View.GONE);
             // Distance gets an "m" suffix, for example 500 becomes "500m".
             rowHolder.distanceView.setText(records.get(position).getDistance() + "m");
             final RaceTime raceTime = records.get(position).getTime();
@@ -92,7 +100,8 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return records.size();
+        // An empty list still has its one placeholder row.
+        return records.isEmpty() ? 1 : records.size();
     }
 
     /**

@@ -55,6 +55,12 @@ class FavoritesFragment : Fragment(), FavoritesView {
         presenter.loadSkaters()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Loads still running would reach a screen that is gone.
+        presenter.detach()
+    }
+
     override fun showSkaters(skaters: List<Skater>) {
         // Results that arrive after the fragment is detached are dropped.
         val ctx = context ?: return

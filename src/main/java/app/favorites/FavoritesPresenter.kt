@@ -6,4 +6,6 @@ interface FavoritesPresenter {
     fun loadSkaters()
 
     fun loadSkaterDetail(index: Int)
+
+    fun detach()
 }

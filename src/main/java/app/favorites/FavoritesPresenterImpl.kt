@@ -60,4 +60,8 @@ class FavoritesPresenterImpl(
                 }))
     }
 
+    override fun detach() {
+        disposables.clear()
+    }
+
 }

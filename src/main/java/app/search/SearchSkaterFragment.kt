@@ -74,6 +74,8 @@ class SearchSkaterFragment : Fragment(), SkaterView {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.detachView()
+        // The cancelled search can no longer hide its dialog.
+        hideProgress()
     }
 
     override fun isInputValid(): Boolean {

@@ -107,11 +107,13 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
             if (pref?.title.toString().toLowerCase().contains("kies")) {
                 // Find the skater whose id is the chosen entry value
                 var i = 0
-                // Requires skaters to be loaded and to contain the chosen id. Entry values are ids
-                // as strings, so "12" matches id 12.
-                while (skaters!![i].id != pref!!.value.toInt()) {
+                val count = skaters?.size ?: 0
+                // Entry values are ids as strings, so "12" matches id 12.
+                while (i < count && skaters!![i].id != pref!!.value.toInt()) {
                     i++
                 }
+                // The placeholder entry, or an id no longer in the list, chooses no skater.
+                if (i == count) return
                 println("jo gevonden $i " + skaters!![i].givenName)
                 val state = skaters!![i]!!
                 // Must be set before the edits below, or each write would re-enter this listener.
@@ -209,7 +211,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
 
     /**
      * Offline, or with no context, this only shows a snackbar and returns; getView() is used when
-     * view is null. The list stays disabled until results arrive.
+     * view is null. The list stays disabled until results or an error arrive.
      */
     fun loadSkaters(view: View?) {
         var connected = false
@@ -242,7 +244,12 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
         progressBar.isIndeterminate = true
         skaterList.isEnabled = false
         val observer = object : DisposableSingleObserver<List<Skater>?>() {
-            override fun onError(e: Throwable?) {}
+            override fun onError(e: Throwable?) {
+                progressBar.visibility = View.GONE
+                progressBar.isIndeterminate = false
+                skaterList.isEnabled = true
+                Snackbar.make(view ?: getView()!!, R.string.er_is_een_fout_opgetreden, Snackbar.LENGTH_LONG).show()
+            }
             override fun onSuccess(list: List<Skater>?) {
                 skaters = list
                 updateListEntries()
@@ -257,6 +264,13 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         disposables.add(observer)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Lookups still running, and preference changes, no longer reach this screen.
+        disposables.clear()
+        PreferenceManager.getDefaultSharedPreferences(activity).unregisterOnSharedPreferenceChangeListener(this)
     }
 
     /**

@@ -48,6 +48,10 @@ public final class SkaterRecord implements Serializable {
 					values = java.util.Collections.singletonList(dateText.toString());
 				}
 
+				// A date without a month belongs to no season.
+				if (values.size() < 2) {
+					return null;
+				}
 				int month = Integer.parseInt(values.get(1));
 				if (values.isEmpty()) {
 					throw new NoSuchElementException("List is empty.");

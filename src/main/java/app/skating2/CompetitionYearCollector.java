@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public final class CompetitionYearCollector implements io.reactivex.SingleObserver {
     public final ArrayList<CompetitionsInYear> pending;
     public int completed;
+    public int failed;
+    public Throwable error;
     public int currentYear;
     public final io.reactivex.ObservableEmitter<CompetitionsInYear> emitter;
 
@@ -38,6 +40,7 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
         for(boolean r =  this.emit(this.currentYear); r; r = this.emit(this.currentYear)) {
             this.currentYear--;
         }
+        sendPastFailedYears();
 
         if (completed == total) {
             String jaar = Integer.toString(cinyear.getSeason());
@@ -46,7 +49,23 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
             sb.append(jaar);
             String mes = sb.toString();
             System.out.println((Object)mes);
-            ((io.reactivex.ObservableEmitter) emitter).onComplete();
+            if (error != null) {
+                ((io.reactivex.ObservableEmitter) emitter).tryOnError(error);
+            } else {
+                ((io.reactivex.ObservableEmitter) emitter).onComplete();
+            }
+        }
+    }
+
+    /**
+     * Once every year has answered, the years still waiting behind a failed one are sent, newest
+     * first.
+     */
+    public final void sendPastFailedYears() {
+        if (this.pending.size() + this.failed == this.total) {
+            for (; this.completed < this.total; this.currentYear--) {
+                this.emit(this.currentYear);
+            }
         }
     }
 
@@ -83,11 +102,14 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
     @Override
     public final void onError(Throwable e) {
         // A failed year still counts toward total, so completion can still be reached.
+        // The other years still go out; the error ends the stream once every year has answered.
         this.completed++;
+        this.failed++;
+        this.error = e;
+        sendPastFailedYears();
         io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)this.emitter;
-        createEmitter.onError(e);
         if (this.completed == this.total) {
-            createEmitter.onComplete();
+            createEmitter.tryOnError(e);
         }
 
     }

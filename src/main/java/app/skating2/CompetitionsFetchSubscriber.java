@@ -71,5 +71,7 @@ public final class CompetitionsFetchSubscriber extends io.reactivex.observers.Di
         sb.append(message);
         String str = sb.toString();
         System.out.println((Object)str);
+        // The year fails with the request, so the collector still hears from it.
+        ((io.reactivex.SingleEmitter)callback).tryOnError(ex);
     }
 }

@@ -26,8 +26,8 @@ abstract class TaskLoop : CoroutineDispatcher() {
      */
     fun runNextTask(): Boolean = this.queue?.removeFirstOrNull()?.run { run(); return true } ?: false
 
-    fun decrementRefCount() {
-        refCount -= 1L shl 32
+    fun decrementRefCount(unconfined: Boolean) {
+        refCount -= if (unconfined) 1L shl 32 else 1L
         if (refCount > 0) return
         if (pendingShutdown) shutdown()
     }

@@ -1,6 +1,7 @@
 package app.favorites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,14 @@ import app.skating.Skater;
 import com.beldenix.sylelia.MainActivity;
 import com.beldenix.sylelia.R;
 import com.beldenix.sylelia.schaatserDetail.SchaatserDetail;
+import com.google.android.material.navigation.NavigationView;
 import host.AppScreens;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 public class FavoritesFragmentTest extends AppScreens {
     @Test
@@ -39,6 +44,26 @@ public class FavoritesFragmentTest extends AppScreens {
         String updated = detail.getString(R.string.geupdate_melding);
         await(() -> texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains(updated));
         assertEquals(2, store().loadSkater(104).prClass.getRecords().size());
+    }
+
+    @Test
+    public void leavingBeforeTheTappedSkaterLoadsOpensNothing() throws Exception {
+        store().saveSkater(new CompleteSkater(new Skater(104, "Thijs", "Jansen", "NED", "m", "SA"), null, null, null)).blockingAwait();
+        MainActivity main = open(R.id.nav_favorieten);
+        ListView list = main.findViewById(R.id.favorieten_list);
+        await(() -> list.getAdapter() != null);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            shadowOf(list).performItemClick(0);
+            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_zoek));
+            main.getSupportFragmentManager().executePendingTransactions();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

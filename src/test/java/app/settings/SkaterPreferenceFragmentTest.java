@@ -1,20 +1,26 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.beldenix.sylelia.ApplicationClass;
 import com.beldenix.sylelia.MainActivity;
 import com.beldenix.sylelia.R;
 import com.beldenix.sylelia.settings.SettingsActivity;
+import di.AppComponent;
 import host.AppScreens;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.SkatingApiServer;
 
 public class SkaterPreferenceFragmentTest extends AppScreens {
     private static SkaterPreferenceFragment settings() {
@@ -59,7 +65,27 @@ public class SkaterPreferenceFragmentTest extends AppScreens {
         SkaterPreferenceFragment fragment = settings();
         answered(fragment, 5);
         ((EditTextPreference) fragment.findPreference("voornaam")).setText("Zorro");
-        assertEquals(0, answered(fragment, 0).getEntries().length);
+        ListPreference list = answered(fragment, 0);
+        assertEquals(0, list.getEntries().length);
+        // an id that the new lookup no longer lists chooses no skater
+        list.setValue("101");
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getInt("id", 0));
+    }
+
+    @Test
+    public void failedLookupShowsTheErrorAndFreesTheList() throws Exception {
+        SkatingApiServer gone = new SkatingApiServer();
+        String api = System.getProperty("sylelia.api.url");
+        System.setProperty("sylelia.api.url", "http://127.0.0.1:" + gone.start(0) + "/");
+        gone.stop();
+        ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
+        app.appComponent = new AppComponent(app);
+        System.setProperty("sylelia.api.url", api);
+        SkaterPreferenceFragment fragment = settings();
+        String error = fragment.getString(R.string.er_is_een_fout_opgetreden);
+        await(() -> texts(fragment.getActivity().getWindow().getDecorView(), new ArrayList<>()).contains(error));
+        assertTrue(fragment.findPreference("list_preference").isEnabled());
+        assertEquals(View.GONE, fragment.getActivity().findViewById(R.id.settings_progressbar).getVisibility());
     }
 
     @Test
@@ -68,5 +94,8 @@ public class SkaterPreferenceFragmentTest extends AppScreens {
         SkaterPreferenceFragment fragment = settings();
         String message = fragment.getString(R.string.geen_netwerk_beschikbaar);
         await(() -> texts(fragment.getActivity().getWindow().getDecorView(), new ArrayList<>()).contains(message));
+        // with nothing looked up, the list's placeholder chooses no skater
+        ((ListPreference) fragment.findPreference("list_preference")).setValue("0");
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getInt("id", 0));
     }
 }

@@ -79,12 +79,28 @@ public class SpeedSkatingLoadersTest {
         Competition competition = new Competition(203, "Openingswedstrijden", "2017-10-27", "2017-10-29", "", List.of());
         await(new SeedTimesLoader(999, competition, repository)).assertErrorMessage("Response is null");
         awaitAll(new SeasonCompetitionsLoader(999, 2017, repository)).assertErrorMessage("Response is null");
+        awaitAll(new CompetitionYearLoader(2, 2016, repository, 999)).assertErrorMessage("Response is null");
 
         SkatingApiServer gone = new SkatingApiServer();
         SpeedSkatingRepository unreachable = repository(gone.start(0));
         gone.stop();
         await(new SkaterLookupLoader(new Skater(0, "Kim", "", null, "", null), unreachable)).assertError(IOException.class);
         awaitAll(new SeasonCompetitionsLoader(101, 2017, unreachable)).assertError(IOException.class);
+    }
+
+    @Test
+    public void aFailedYearStillLetsTheOlderYearsThrough() {
+        IOException failure = new IOException("no answer");
+        TestObserver<CompetitionsInYear> years = Observable.<CompetitionsInYear>create(emitter -> {
+            CompetitionYearCollector collector = new CompetitionYearCollector(2016, 3, emitter);
+            collector.onSuccess(new CompetitionsInYear(103, 2017, new ArrayList<>()));
+            collector.onError(failure);
+            collector.onSuccess(new CompetitionsInYear(103, 2016, new ArrayList<>()));
+        }).test();
+        List<Integer> seasons = new ArrayList<>();
+        for (CompetitionsInYear year : years.values()) seasons.add(year.getSeason());
+        assertEquals(List.of(2017, 2016), seasons);
+        years.assertError(failure);
     }
 
     @Test

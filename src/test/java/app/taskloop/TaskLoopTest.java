@@ -43,15 +43,24 @@ public class TaskLoopTest {
     public void shutsDownOnlyAfterASharedUseEnds() {
         Loop loop = new Loop();
         loop.incrementRefCount(true);
-        loop.decrementRefCount();
+        loop.decrementRefCount(true);
         assertEquals(0, loop.shutdowns);
 
         loop.incrementRefCount(false);
         loop.incrementRefCount(true);
         assertEquals((1L << 32) + 1, loop.getRefCount());
-        loop.decrementRefCount();
+        loop.decrementRefCount(true);
         assertEquals(0, loop.shutdowns);
-        loop.decrementRefCount();
+        loop.decrementRefCount(false);
         assertEquals(1, loop.shutdowns);
+
+        // of two shared uses, the one still active keeps the loop up
+        Loop twice = new Loop();
+        twice.incrementRefCount(false);
+        twice.incrementRefCount(false);
+        twice.decrementRefCount(false);
+        assertEquals(0, twice.shutdowns);
+        twice.decrementRefCount(false);
+        assertEquals(1, twice.shutdowns);
     }
 }

@@ -182,7 +182,8 @@ public final class EventLoader implements CompletableOnSubscribe, EventDatabase.
                         }
                         Set seasonYears = CollectionsKt.toSet(startYears);
 
-                        Iterable competitions = presenter.getCompleteSkater().competitionsInYears;
+                        // Competitions never loaded count as none loaded.
+                        Iterable competitions = competitionsInYears != null ? competitionsInYears : CollectionsKt.emptyList();
                         ArrayList competitionYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(competitions, 10));
                         for (CompetitionsInYear competitionsInYear : (Iterable<CompetitionsInYear>) competitions) {
                             competitionYears.add(Integer.valueOf(competitionsInYear.getSeason()));

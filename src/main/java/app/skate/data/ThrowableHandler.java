@@ -6,9 +6,9 @@ public final class ThrowableHandler extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final Object invoke(Object value) {
-        // Every throwable goes straight to the wrapped emitter.
+        // Every throwable goes straight to the wrapped emitter, unless that has already ended.
         Throwable throwable = (Throwable) value;
-        this.delegate.onError(throwable);
+        this.delegate.tryOnError(throwable);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -65,6 +65,7 @@ public final class CompetitionAdapter extends RecyclerView.Adapter {
         if (times.isEmpty()) {
             innerAdapter.records = new ArrayList<>();
             innerAdapter.notifyDataSetChanged();
+            holder.trackList.setMinimumHeight(0);
         }
         if (!times.isEmpty()) {
             // nest another adapter inside this adapter

@@ -86,8 +86,8 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         (tijdenCardRecycler.parent as ViewGroup).removeView(tijdenCardRecycler)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.stop()
     }
 
@@ -138,15 +138,10 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
     }
 
     /**
-     * With the reversed horizontal layout, the entry at the mirrored position is moved to index.
-     * For example, with 5 items and index 1, the item at 3 is moved to 1. The list then returns to
-     * position 0.
+     * The card row scrolls to the entry at index.
      */
     override fun showSelectedIndex(index: Int) {
-        val tijdenAdapter = tijdenCardRecycler.adapter as TijdenCardAdapter
-        val reversedIndex = tijdenAdapter.itemCount - 1 - index
-        tijdenAdapter.notifyItemMoved(reversedIndex, index)
-        tijdenCardRecycler.scrollToPosition(0)
+        tijdenCardRecycler.scrollToPosition(index)
     }
 
     override fun showSaved() {
@@ -247,7 +242,7 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
     }
 
     override fun setEditMode(editModeEnabled: Boolean) {
-        listener?.onResult(true)
+        listener?.onResult(editModeEnabled)
     }
 
     override fun notifyCompetitionsAdded(count: Int) {

@@ -42,6 +42,9 @@ class TijdenCardAdapter(
             if (competition.season == -1) {
                 holder.errorView.visibility = View.VISIBLE
                 holder.title.visibility = View.INVISIBLE
+            } else {
+                holder.errorView.visibility = View.GONE
+                holder.title.visibility = View.VISIBLE
             }
             // For example, season 2019 gives "2019 - 2020".
             holder.title.text = "${competition.season} - ${competition.season + 1}"
@@ -51,7 +54,7 @@ class TijdenCardAdapter(
             if (recycler.adapter == null) {
                 // Clicks are forwarded with the outer card position together with the inner
                 // competition and index.
-                recycler.adapter = CompetitionAdapter(context, competition.competitions, { competition, index -> onClickListener(position, competition, index) }, innerRecyclerPool)
+                recycler.adapter = CompetitionAdapter(context, competition.competitions, { competition, index -> onClickListener(holder.adapterPosition, competition, index) }, innerRecyclerPool)
             } else {
                 (recycler.adapter as CompetitionAdapter).apply {
                     this.competitions = competition.competitions

@@ -85,9 +85,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 val fragmentManager = supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                // add, not replace, so the new fragment is placed over whatever is already in
-                // R.id.frame.
-                transaction.add(R.id.frame, fragment)
+                // The new fragment takes the place of whatever is in R.id.frame.
+                transaction.replace(R.id.frame, fragment)
                 transaction.commit()
             }
         } catch (e: Exception) {
@@ -145,7 +144,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val bundle = Bundle()
         val fragHandle = SearchSkaterFragment()
         fragHandle.arguments = bundle
-        fragmentTransaction.add(R.id.frame, fragHandle)
+        // A recreated activity gets its screens back from the saved state.
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.frame, fragHandle)
         fragmentTransaction.commit()
 
         // The sheet receives the store, and it keeps appearing on each create until the store

@@ -65,8 +65,7 @@ public class SkaterPresenterTest {
         assertEquals(3, stored.prClass.getRecords().size());
         assertEquals(3, stored.seasonBests.getSeasons().size());
         assertNull(stored.competitionsInYears);
-        // a later save with no competitions yet loads those of every season
-        stored.competitionsInYears = new ArrayList<>();
+        // a later save of it as stored, with no competitions yet, loads those of every season
         presenter.saveSkater(stored);
         await(() -> component.skaterRepository().loadSkater(101).competitionsInYears != null);
         List<String> years = years(component.skaterRepository().loadSkater(101));

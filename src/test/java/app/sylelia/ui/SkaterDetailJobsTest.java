@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.ShareActionProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.TimeOverviewDialogFragment;
 import app.skating.CompetitionsInYear;
 import app.skating.Skater;
@@ -55,7 +56,9 @@ public class SkaterDetailJobsTest extends AppScreens {
 
     @Test
     public void fillsFromTheApi() throws Exception {
-        SchaatserDetail activity = openKimVisser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchaatserDetail.class).putExtra("Schaatser", new Skater(101, "Kim", "Visser", "NED", "f", "SA"));
+        // a pause while loading, such as the screen turning off, leaves the loads running
+        SchaatserDetail activity = Robolectric.buildActivity(SchaatserDetail.class, intent).setup().pause().resume().get();
         SkaterDetailFragment fragment = loaded(activity);
         assertEquals("Kim Visser", ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         List<String> shown = shown(fragment.getView());
@@ -79,6 +82,31 @@ public class SkaterDetailJobsTest extends AppScreens {
         assertEquals(List.of("500m", "39,45", "45.63 km/h", "Heerenveen", "2018-11-02", "2018-11-04"), values);
     }
 
+    /** Scrolls the season cards to position and lays them out there. */
+    private static void scrollTo(RecyclerView cards, int position) {
+        cards.scrollToPosition(position);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(cards.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cards.getHeight(), View.MeasureSpec.EXACTLY));
+        cards.layout(cards.getLeft(), cards.getTop(), cards.getRight(), cards.getBottom());
+    }
+
+    @Test
+    public void tappingATimeOnAReusedSeasonCardShowsThatSeasonsCompetition() throws Exception {
+        SkaterDetailFragment fragment = loaded(openKimVisser());
+        RecyclerView cards = fragment.tijdenCardRecycler;
+        // as among many seasons, the card scrolled away is the one the next season gets
+        cards.setItemViewCacheSize(0);
+        cards.getRecycledViewPool().clear();
+        scrollTo(cards, 1);
+        scrollTo(cards, 2);
+        TijdenCardAdapter.TijdenCardViewHolder card = (TijdenCardAdapter.TijdenCardViewHolder) cards.findViewHolderForAdapterPosition(2);
+        assertEquals("2016 - 2017", card.getTitle().getText().toString());
+        CompetitionAdapter.CompetitionViewHolder competition = (CompetitionAdapter.CompetitionViewHolder) card.getTijdenRecycler().findViewHolderForAdapterPosition(0);
+        competition.trackList.getChildAt(0).performClick();
+        await(() -> fragment.getParentFragmentManager().findFragmentByTag("tijdenDialog") != null);
+        Dialog dialog = ((TimeOverviewDialogFragment) fragment.getParentFragmentManager().findFragmentByTag("tijdenDialog")).getDialog();
+        assertEquals(competition.dateView.getText().toString(), ((TextView) dialog.findViewById(R.id.dialog_startdate)).getText().toString());
+    }
+
     @Test
     public void opensASharedLinkAndSharesItOn() throws Exception {
         SchaatserDetail activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://skatetimes.example/schaatser/?id=102&vNaam=Kim&aNaam=de%20Boer&land=NED&cat=SA")));
@@ -98,6 +126,10 @@ public class SkaterDetailJobsTest extends AppScreens {
         String error = noId.getString(R.string.er_is_een_fout_opgetreden);
         await(() -> shown(noId.getWindow().getDecorView()).contains(error));
         assertNull(noId.getSupportFragmentManager().findFragmentById(R.id.schaatser_detail_frame));
+
+        SchaatserDetail notStored = open(new Intent().putExtra("id", "555"));
+        await(() -> shown(notStored.getWindow().getDecorView()).contains(error));
+        assertNull(notStored.getSupportFragmentManager().findFragmentById(R.id.schaatser_detail_frame));
 
         SchaatserDetail unknown = open(new Intent().putExtra("Schaatser", new Skater(999, "Niet", "Bekend", "NED", "m", "SA")));
         View seasonBestError = unknown.findViewById(R.id.seasonBestError);

@@ -84,6 +84,12 @@ public class MainActivityTest extends AppScreens {
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertNull(start().getSupportFragmentManager().findFragmentByTag("messageView"));
+
+        // recreated from its saved state, it shows the one restored search screen
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.frame)).getChildCount());
+        assertTrue(screen(recreated) instanceof SearchSkaterFragment);
     }
 
     @Test
@@ -97,6 +103,7 @@ public class MainActivityTest extends AppScreens {
             select(activity, items[i]);
             assertEquals(activity.getString(titles[i]), activity.getTitle().toString());
             assertTrue(screens[i].isInstance(screen(activity)));
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame)).getChildCount());
             assertTrue(screen(activity).getView().isShown());
             assertTrue(closed(drawer));
             if (items[i] == R.id.nav_about) {

@@ -100,7 +100,11 @@ class SchaatserDetail : AppCompatActivity(), ResultListener {
                 it.getStringExtra("id") != null -> {
                     // A non-numeric id throws NumberFormatException here.
                     completeSkater = completeSkater(Integer.parseInt(it.getStringExtra("id")))
-                    skater = completeSkater!!.skater
+                    // A skater that is not stored gets the same error as a link without an id.
+                    skater = completeSkater?.skater ?: kotlin.run {
+                        Snackbar.make(fab, R.string.er_is_een_fout_opgetreden, Snackbar.LENGTH_INDEFINITE).show()
+                        return
+                    }
                 }
                 //From shared links
                 it.dataString != null -> {
@@ -249,7 +253,11 @@ class SchaatserDetail : AppCompatActivity(), ResultListener {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "$bericht$replaced \n")
             // Assumes the share item in R.menu.details declares a ShareActionProvider.
             shareActionProvider!!.setShareIntent(sendIntent)
-            analytics.trackEvent(ActionEvent.deelSchaatser, skater.givenName + skater.familyName)
+            // Tracked when the user picks where to share, not when the menu is built.
+            shareActionProvider!!.setOnShareTargetSelectedListener { _, _ ->
+                analytics.trackEvent(ActionEvent.deelSchaatser, skater.givenName + skater.familyName)
+                false
+            }
 
         }
         return true

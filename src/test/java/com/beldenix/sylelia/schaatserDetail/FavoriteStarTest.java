@@ -4,11 +4,14 @@ import static app.search.SearchJobsTest.await;
 import static app.search.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.skating.CompleteSkater;
 import app.skating.Skater;
 import com.beldenix.sylelia.R;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The star on a skater's detail. */
 public class FavoriteStarTest extends AppScreens {
@@ -38,7 +42,7 @@ public class FavoriteStarTest extends AppScreens {
         controller.get().findViewById(R.id.fab).performClick();
         assertEquals(R.drawable.ic_star_24px, star(controller.get()));
         // leaving the screen in edit mode saves the skater with what the API holds
-        controller.pause();
+        controller.pause().stop().destroy();
         await(() -> store().loadSkater(101) != null);
         assertEquals(3, store().loadSkater(101).prClass.getRecords().size());
 
@@ -62,5 +66,11 @@ public class FavoriteStarTest extends AppScreens {
         await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains(message));
         assertEquals(R.drawable.ic_star_24px, star(activity));
         assertNotNull(store().loadSkater(101));
+        // stored without records, its record list shows the placeholder, which selects no time
+        RecyclerView records = activity.findViewById(R.id.prRecycler);
+        assertTrue(texts(records, new ArrayList<>()).contains(activity.getString(R.string.geen_tijden)));
+        records.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tijdenDialog"));
     }
 }

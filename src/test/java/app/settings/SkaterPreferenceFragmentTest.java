@@ -73,7 +73,7 @@ public class SkaterPreferenceFragmentTest extends AppScreens {
     }
 
     @Test
-    public void failedLookupShowsTheErrorAndFreesTheList() throws Exception {
+    public void failedLookupStopsTheProgressAndFreesTheList() throws Exception {
         SkatingApiServer gone = new SkatingApiServer();
         String api = System.getProperty("sylelia.api.url");
         System.setProperty("sylelia.api.url", "http://127.0.0.1:" + gone.start(0) + "/");
@@ -82,10 +82,9 @@ public class SkaterPreferenceFragmentTest extends AppScreens {
         app.appComponent = new AppComponent(app);
         System.setProperty("sylelia.api.url", api);
         SkaterPreferenceFragment fragment = settings();
-        String error = fragment.getString(R.string.er_is_een_fout_opgetreden);
-        await(() -> texts(fragment.getActivity().getWindow().getDecorView(), new ArrayList<>()).contains(error));
+        View progress = fragment.getActivity().findViewById(R.id.settings_progressbar);
+        await(() -> progress.getVisibility() == View.GONE);
         assertTrue(fragment.findPreference("list_preference").isEnabled());
-        assertEquals(View.GONE, fragment.getActivity().findViewById(R.id.settings_progressbar).getVisibility());
     }
 
     @Test

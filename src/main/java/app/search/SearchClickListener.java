@@ -7,19 +7,17 @@ import util.ActivityUtils;
 public final class SearchClickListener implements View.OnClickListener {
     public final SearchSkaterFragment fragment;
 
-    public SearchClickListener(SearchSkaterFragment fragmentSchaatserFragment) {
-        this.fragment = fragmentSchaatserFragment;
+    public SearchClickListener(SearchSkaterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View it) {
-        SearchSkaterFragment fragmentSchaatserFragment = this.fragment;
-        fragmentSchaatserFragment.getClass();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "view");
+    public final void onClick(View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The keyboard is hidden before the presenter check, so it closes even when the click then
         // fails.
-        ActivityUtils.hideKeyboard(fragmentSchaatserFragment.requireActivity());
-        SkaterPresenter skaterPresenter = fragmentSchaatserFragment.presenter;
+        ActivityUtils.hideKeyboard(this.fragment.requireActivity());
+        SkaterPresenter skaterPresenter = this.fragment.presenter;
         if (skaterPresenter != null) {
             skaterPresenter.search();
         } else {

@@ -104,7 +104,7 @@ class SearchSkaterFragment : Fragment(), SkaterView {
         return editFirstName.text.toString()
     }
 
-    override fun getCategoryQuery(): String {
+    override fun getGenderQuery(): String {
         // Only entries 1 and 2 map to "m" and "f". Entry 0, or any other text, gives an empty
         // code. The array needs at least three entries, since index 2 is read whenever entry 1
         // does not match.
@@ -118,11 +118,11 @@ class SearchSkaterFragment : Fragment(), SkaterView {
         }
     }
 
-    override fun getCountryQuery(): String {
+    override fun getFamilyNameQuery(): String {
         return editLastName.text.toString()
     }
 
-    override fun hideKeyboard() {
+    override fun showProgress() {
         progressDialog = ProgressDialog(activity)
         progressDialog?.setMessage(this.getString(R.string.please_wait))
         progressDialog?.setCancelable(false)

@@ -32,16 +32,16 @@ public final class SkaterAdapter extends ArrayAdapter<Skater> {
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public final View getView(int position, View view, ViewGroup parent) {
-        Object systemService = this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call; the passed view is not used.
-        View rowView = ((LayoutInflater) systemService).inflate(R.layout.fragment_schaatser_row, parent, false);
-        TextView textView = (TextView) rowView.findViewById(R.id.naam);
-        TextView textView2 = (TextView) rowView.findViewById(R.id.land);
-        TextView textView3 = (TextView) rowView.findViewById(R.id.categorie);
+        View rowView = inflater.inflate(R.layout.fragment_schaatser_row, parent, false);
+        TextView nameView = rowView.findViewById(R.id.naam);
+        TextView countryView = rowView.findViewById(R.id.land);
+        TextView categoryView = rowView.findViewById(R.id.categorie);
         // The name cell joins given and family name with one space, e.g. "A" and "B" give "A B".
-        textView.setText(this.skaters.get(position).getGivenName() + ' ' + this.skaters.get(position).getFamilyName());
-        textView2.setText(this.skaters.get(position).getCountry());
-        textView3.setText(this.skaters.get(position).getCategory());
+        nameView.setText(this.skaters.get(position).getGivenName() + ' ' + this.skaters.get(position).getFamilyName());
+        countryView.setText(this.skaters.get(position).getCountry());
+        categoryView.setText(this.skaters.get(position).getCategory());
         System.out.println("position " + position);
         return rowView;
     }

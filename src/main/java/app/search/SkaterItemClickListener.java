@@ -7,16 +7,13 @@ import android.widget.AdapterView;
 public final class SkaterItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchSkaterFragment fragment;
 
-    public SkaterItemClickListener(SearchSkaterFragment fragmentSchaatserFragment) {
-        this.fragment = fragmentSchaatserFragment;
+    public SkaterItemClickListener(SearchSkaterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        int i = SearchSkaterFragment.DEFAULT_INDEX;
-        SearchSkaterFragment this$0 = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SkaterPresenter skaterPresenter = this$0.presenter;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        SkaterPresenter skaterPresenter = this.fragment.presenter;
         if (skaterPresenter != null) {
             // The position is used as an index into the presenter's last result list, so the list
             // must show that same list in the same order.

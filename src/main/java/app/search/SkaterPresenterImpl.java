@@ -29,7 +29,7 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SkaterPresenterImpl(SpeedSkatingRepository repository, Tracker analyticsInterface, Scheduler scheduler) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "internetAPI");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsInterface, "analyticsInterface");
         this.internetApi = repository;
         this.analyticsInterface = analyticsInterface;
@@ -85,28 +85,19 @@ public final class SkaterPresenterImpl implements SkaterPresenter {
         }
         Skater newSkater = new Skater(null, 63);
         newSkater.setGivenName(requireView().getFirstNameQuery());
-        newSkater.setFamilyName(requireView().getCountryQuery());
-        newSkater.setGender(requireView().getCategoryQuery());
-        requireView().hideKeyboard();
-        Tracker tracker = this.analyticsInterface;
-        ActionEvent actionEvent = ActionEvent.zoekNaam;
-        StringBuilder sb = new StringBuilder();
-        sb.append(newSkater.getGivenName());
-        sb.append(' ');
-        sb.append(newSkater.getFamilyName());
-        tracker.trackEvent(actionEvent, sb.toString());
-        SpeedSkatingRepository speedSkatingRepository = this.internetApi;
-        speedSkatingRepository.getClass();
+        newSkater.setFamilyName(requireView().getFamilyNameQuery());
+        newSkater.setGender(requireView().getGenderQuery());
+        requireView().showProgress();
+        this.analyticsInterface.trackEvent(ActionEvent.zoekNaam, newSkater.getGivenName() + ' ' + newSkater.getFamilyName());
         // The lookup runs on the IO scheduler and the callbacks on the injected scheduler; the
         // subscription joins disposables so detachView can cancel it.
-        this.disposables.add(SubscribersKt.subscribeBy(Single.create(new SkaterLookupLoader(newSkater, speedSkatingRepository)).subscribeOn(Schedulers.io()).observeOn(this.scheduler), new ErrorCallback(), new SuccessCallback()));
+        this.disposables.add(SubscribersKt.subscribeBy(Single.create(new SkaterLookupLoader(newSkater, this.internetApi)).subscribeOn(Schedulers.io()).observeOn(this.scheduler), new ErrorCallback(), new SuccessCallback()));
     }
 
     public final class ErrorCallback extends Lambda implements Function1 {
         @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object t) {
-            Throwable it = (Throwable) t;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) t, "it");
             // Any lookup failure is shown as an empty result, not as an error.
             SkaterPresenterImpl.this.requireView().showEmptyState();
             SkaterPresenterImpl.this.requireView().hideProgress();

@@ -8,13 +8,13 @@ import app.skating.Skater;
  * Search screen operations the presenter drives; queries are read only after isInputValid passes.
  */
 public interface SkaterView {
-    String getCategoryQuery();
+    String getGenderQuery();
 
-    String getCountryQuery();
+    String getFamilyNameQuery();
 
     String getFirstNameQuery();
 
-    void hideKeyboard();
+    void showProgress();
 
     boolean isInputValid();
 

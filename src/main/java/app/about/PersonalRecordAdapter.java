@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.skating.RaceTime;
 import app.skating.SkaterRecord;
 
 import com.beldenix.sylelia.R;
@@ -42,7 +41,7 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View prView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pr_fragment_row, parent, false);
         // A null listener leaves rows without click handling.
@@ -71,14 +70,12 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
         }
 
         if (useFixedHeight) {
-            final Context context = this.context;
-            final View row_el = rowHolder.rowView;
-            ViewGroup.LayoutParams layoutParams = row_el.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rowHolder.rowView.getLayoutParams();
             // Converts dp to pixels, truncating the result. For example, 27 dp at density 2.0
             // gives 54 px.
             layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     rowHeightDp, context.getResources().getDisplayMetrics());
-            row_el.setLayoutParams(layoutParams);
+            rowHolder.rowView.setLayoutParams(layoutParams);
         }
 
         // Position indexes records directly, so it must stay below records.size().
@@ -91,9 +88,7 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
             rowHolder.noTimesView.setVisibility(View.GONE);
             // Distance gets an "m" suffix, for example 500 becomes "500m".
             rowHolder.distanceView.setText(records.get(position).getDistance() + "m");
-            final RaceTime raceTime = records.get(position).getTime();
-            final String time = raceTime.toString();
-            rowHolder.timeView.setText(time);
+            rowHolder.timeView.setText(records.get(position).getTime().toString());
             rowHolder.locationView.setText(records.get(position).getLocation());
         }
     }
@@ -118,14 +113,10 @@ public final class PersonalRecordAdapter extends RecyclerView.Adapter {
         public RowHolder(final View rowView) {
             super(rowView);
             this.rowView = rowView;
-            final View view = rowView.findViewById(R.id.prfragment_row_afstand);
-            distanceView = (TextView) view;
-            final View view2 = rowView.findViewById(R.id.prfragment_row_tijd);
-            timeView = (TextView) view2;
-            final View view3 = rowView.findViewById(R.id.prfragment_row_locatie);
-            locationView = (TextView) view3;
-            final View view4 = rowView.findViewById(R.id.prfragment_row_geen_tijden);
-            noTimesView = (TextView) view4;
+            distanceView = rowView.findViewById(R.id.prfragment_row_afstand);
+            timeView = rowView.findViewById(R.id.prfragment_row_tijd);
+            locationView = rowView.findViewById(R.id.prfragment_row_locatie);
+            noTimesView = rowView.findViewById(R.id.prfragment_row_geen_tijden);
         }
     }
 }

@@ -18,7 +18,6 @@ class TimeOverviewDialogFragment: DialogFragment() {
      * missing competition or an index outside its times shows dashes.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var competitionEmpty = false
         var displayIndex = -1
         var competition: Competition? = null
         if (arguments != null) {
@@ -51,7 +50,7 @@ class TimeOverviewDialogFragment: DialogFragment() {
         val title = competition?.getDisplayName() ?: getString(R.string.dialog_geen_tijd_gevonden)
         // The null check comes before the !! dereference, so a missing competition never reaches
         // getTimes().
-        if (competitionEmpty || competition == null || displayIndex >= competition!!.times!!.size
+        if (competition == null || displayIndex >= competition.times!!.size
             || displayIndex < 0
         ) {
             afstandTextView.text = "-"
@@ -61,7 +60,7 @@ class TimeOverviewDialogFragment: DialogFragment() {
             dialogStartDate.text = ("-")
             dialogHideGroup.visibility = View.GONE
         } else {
-            val record = competition!!.times!![displayIndex]
+            val record = competition.times!![displayIndex]
             afstandTextView.text = ("" + record.distance) + "m"
             tijdTextView.text = record.time.toString()
             // Speed is metres per second times 3.6, rounded to two decimals. For example, 500 m in
@@ -72,11 +71,11 @@ class TimeOverviewDialogFragment: DialogFragment() {
                     / (record.time!!.minutes * 60 + record.time!!.seconds.toDouble()
                             + record.time!!.hundredths / 100.0) * 3.6 * 100.0) / 100.0) + " km/h")
             locatieTextView.text = record.location
-            dialogStartDate.text = competition!!.getStartDateText()
+            dialogStartDate.text = competition.getStartDateText()
             // The end date appears only when it differs from the start text. Otherwise the date
             // group is hidden.
-            if (competition!!.getStartDateText() != competition!!.getEndDate()) {
-                dialogEndDate.text = competition!!.getEndDate()
+            if (competition.getStartDateText() != competition.getEndDate()) {
+                dialogEndDate.text = competition.getEndDate()
             } else {
                 dialogHideGroup.visibility = View.GONE
             }

@@ -63,7 +63,7 @@ class FavoritesFragment : Fragment(), FavoritesView {
 
     override fun showSkaters(skaters: List<Skater>) {
         // Results that arrive after the fragment is detached are dropped.
-        val ctx = context ?: return
+        context ?: return
 
         if (skaters.isEmpty()) {
             geenResultatenView.visibility = View.VISIBLE

@@ -58,11 +58,11 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         addPreferencesFromResource(R.xml.preferences_select_schaatser)
-        val x = ((activity.application as ApplicationClass).appComponent)
-        skaterApi = x.speedSkatingRepositoryProvider.get()
-        skaterSaver = SkaterPresenter(x.skaterRepository(), x.speedSkatingRepositoryProvider.get())
-        tracker = x.trackerProvider.get()
-        skaterDao = x.skaterRepository()
+        val appComponent = (activity.application as ApplicationClass).appComponent
+        skaterApi = appComponent.speedSkatingRepositoryProvider.get()
+        skaterSaver = SkaterPresenter(appComponent.skaterRepository(), appComponent.speedSkatingRepositoryProvider.get())
+        tracker = appComponent.trackerProvider.get()
+        skaterDao = appComponent.skaterRepository()
         skaterList = (findPreference("list_preference") as ListPreference)
         // skaters is still null here, so the list shows only the "no results" entry with value
         // "0".
@@ -104,35 +104,35 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
             pref.setSummary(pref.entry)
             // Only the list whose title contains "kies" selects a skater. Any other list
             // preference just reruns the lookup.
-            if (pref?.title.toString().toLowerCase().contains("kies")) {
+            if (pref.title.toString().toLowerCase().contains("kies")) {
                 // Find the skater whose id is the chosen entry value
                 var i = 0
                 val count = skaters?.size ?: 0
                 // Entry values are ids as strings, so "12" matches id 12.
-                while (i < count && skaters!![i].id != pref!!.value.toInt()) {
+                while (i < count && skaters!![i].id != pref.value.toInt()) {
                     i++
                 }
                 // The placeholder entry, or an id no longer in the list, chooses no skater.
                 if (i == count) return
                 println("jo gevonden $i " + skaters!![i].givenName)
-                val state = skaters!![i]!!
+                val skater = skaters!![i]
                 // Must be set before the edits below, or each write would re-enter this listener.
                 updating = true
                 val sp = PreferenceManager.getDefaultSharedPreferences(context)
 
-                var ed = sp.edit()
+                val editor = sp.edit()
 
                 // These keys match the preferences read by loadSkaters and showSkaterDetails.
-                ed.putInt("id", state.getId())
-                ed.putString("voornaam", state.getGivenName())
-                ed.putString("achternaam", state.getFamilyName())
-                ed.putString("land", state.getCountry())
-                ed.putString("geslacht", state.getGender())
-                ed.putString("categorie", state.getCategory())
+                editor.putInt("id", skater.getId())
+                editor.putString("voornaam", skater.getGivenName())
+                editor.putString("achternaam", skater.getFamilyName())
+                editor.putString("land", skater.getCountry())
+                editor.putString("geslacht", skater.getGender())
+                editor.putString("categorie", skater.getCategory())
 
-                ed.apply()
-                loadSkater(state)
-                tracker.trackEvent(ActionEvent.stelEigenSchaatserIn, state.givenName + " " + state.familyName)
+                editor.apply()
+                saveSkater(skater)
+                tracker.trackEvent(ActionEvent.stelEigenSchaatserIn, skater.givenName + " " + skater.familyName)
                 updating = false
                 showSkaterDetails(skaters!![i])
             } else {
@@ -149,7 +149,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
      * Stores the skater locally only when the repository has no skater with this id. The stored
      * record wraps just the basic Skater.
      */
-    private fun loadSkater(skater: Skater) {
+    private fun saveSkater(skater: Skater) {
         println("IK BEN BIJ SAVE SKATER")
         val completeSkater = CompleteSkater()
         completeSkater.skater = skater
@@ -170,7 +170,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
                 var i = 0
                 while (i < skaters!!.size) {
                     val skater = skaters!![i]
-                    entries[i] = skater!!.category + " - " + skater.getGivenName() + " " + skater!!.getFamilyName()
+                    entries[i] = skater.category + " - " + skater.getGivenName() + " " + skater.getFamilyName()
                     values[i] = "" + skater.getId()
                     i++
                 }
@@ -214,12 +214,11 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
      * view is null. The list stays disabled until results or an error arrive.
      */
     fun loadSkaters(view: View?) {
-        var connected = false
         val connectivityManager: ConnectivityManager? = context?.let {
             it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
         val activeNetwork = connectivityManager?.getActiveNetworkInfo()
-        connected =
+        val connected =
             activeNetwork != null && activeNetwork.isConnected()
         if (!connected) {
             Snackbar.make(
@@ -233,11 +232,11 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
         val achternaam = sp.getString("achternaam", "")
         val geslacht = sp.getString("geslacht", "")
         println(geslacht)
-        val s = Skater()
+        val query = Skater()
         println("ja dit is hiero zekur")
-        s.setGivenName(voornaam)
-        s.setFamilyName(achternaam)
-        s.setGender(geslacht)
+        query.setGivenName(voornaam)
+        query.setFamilyName(achternaam)
+        query.setGender(geslacht)
         // The host must be an Activity whose layout contains settings_progressbar.
         progressBar = (context as Activity).findViewById(R.id.settings_progressbar)
         progressBar.visibility = View.VISIBLE
@@ -259,7 +258,7 @@ class SkaterPreferenceFragment: PreferenceFragment(), SharedPreferences.OnShared
             }
         }
         // The lookup runs on the IO scheduler and results are delivered on the main thread.
-        Single.create(SkaterLookupLoader(s, skaterApi))
+        Single.create(SkaterLookupLoader(query, skaterApi))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

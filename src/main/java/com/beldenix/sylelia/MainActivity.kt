@@ -26,7 +26,7 @@ import app.about.SkaterTimesFragment
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     lateinit var analytics: Tracker
-    lateinit var sharedPrefs: NotificationFlag
+    lateinit var notificationFlag: NotificationFlag
 
 
 
@@ -35,13 +35,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var fragmentClass: Class<*>? = SearchSkaterFragment::class.java
         // Only the search item leaves this false, so the search screen skips
         // ActivityUtils.onScreenChanged.
-        var resetDrawer = true
+        var screenChanged = true
 
         when (item.itemId) {
             R.id.nav_zoek -> {
                 title = getString(R.string.scherm_zoek_schaatser)
                 fragmentClass = SearchSkaterFragment::class.java
-                resetDrawer = false
+                screenChanged = false
             }
             R.id.nav_eigen_tijden -> {
                 title = getString(R.string.scherm_eigen_tijden)
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The drawer is closed for every item, including share and unmatched ids.
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.closeDrawers()
-        if (resetDrawer) {
+        if (screenChanged) {
             ActivityUtils.onScreenChanged(this)
         }
         // Returning true marks the tapped item as selected in the drawer.
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val appComponent = (applicationContext as ApplicationClass).appComponent
         analytics = appComponent.trackerProvider.get()
         // Must be set before the check at the end of onCreate that reads it.
-        sharedPrefs = NotificationFlagStore(appComponent.appModule.application)
+        notificationFlag = NotificationFlagStore(appComponent.appModule.application)
 
         appComponent.skaterRepository()
 
@@ -141,17 +141,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val fragmentManager = supportFragmentManager
         // The start screen is the search fragment with an empty argument bundle.
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val bundle = Bundle()
-        val fragHandle = SearchSkaterFragment()
-        fragHandle.arguments = bundle
+        val searchFragment = SearchSkaterFragment()
+        searchFragment.arguments = Bundle()
         // A recreated activity gets its screens back from the saved state.
-        if (savedInstanceState == null) fragmentTransaction.add(R.id.frame, fragHandle)
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.frame, searchFragment)
         fragmentTransaction.commit()
 
         // The sheet receives the store, and it keeps appearing on each create until the store
         // reports the notification as added.
-        if (!sharedPrefs.isNotificationAdded()) {
-            val messageBottomSheet = MessageBottomSheet(sharedPrefs)
+        if (!notificationFlag.isNotificationAdded()) {
+            val messageBottomSheet = MessageBottomSheet(notificationFlag)
             messageBottomSheet.show(supportFragmentManager, "messageView")
         }
     }

@@ -163,18 +163,18 @@ class SchaatserDetail : AppCompatActivity(), ResultListener {
 
     //From shared links, build skater.
     private fun dataGegeven(uri: String): Skater?{
-        var temp = Skater()
+        val linkSkater = Skater()
         var schaatser: Skater? = null
         // "%20" is turned back into a space before decoding; URLDecoder handles any other escapes,
         // and it also turns "+" into a space.
-        val split = uri.replace("%20", " ")
+        val link = uri.replace("%20", " ")
         println("query params:")
 
         val params = HashMap<String, String>()
         try{
             // Only the text after the first "?" is read, so a link without a query yields no
             // params.
-            val urlParts = split.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val urlParts = link.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (urlParts.size > 1) {
                 val query = urlParts[1]
                 for (param in query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
@@ -200,29 +200,29 @@ class SchaatserDetail : AppCompatActivity(), ResultListener {
         // "id" is the only required key; for example "?id=12&vNaam=A" gives id 12 and given name
         // "A", and every other field becomes "unknown".
         if (params.containsKey("id")){
-            temp.id = Integer.parseInt(params["id"])
+            linkSkater.id = Integer.parseInt(params["id"])
 
-            temp.givenName = if (params.containsKey("vNaam"))
+            linkSkater.givenName = if (params.containsKey("vNaam"))
                 params["vNaam"]
             else
                 "unknown"
 
-            temp.familyName = if (params.containsKey("aNaam"))
+            linkSkater.familyName = if (params.containsKey("aNaam"))
                 params["aNaam"]
             else
                 "unknown"
 
-            temp.country = if (params.containsKey("land"))
+            linkSkater.country = if (params.containsKey("land"))
                 params["land"]
             else
                 "unknown"
 
-            temp.category = if (params.containsKey("cat"))
+            linkSkater.category = if (params.containsKey("cat"))
                 params["cat"]
             else
                 "unknown"
 
-            schaatser = temp
+            schaatser = linkSkater
         }
         return schaatser
     }

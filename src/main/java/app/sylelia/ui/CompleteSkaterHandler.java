@@ -3,7 +3,8 @@ package app.sylelia.ui;
 import android.util.Log;
 
 /**
- * a shows the saved state and c logs a warning and stops the view; both need an attached view.
+ * invoke() shows the saved state and invoke(Object) logs a warning and shows the failure; both
+ * need an attached view.
  */
 public final class CompleteSkaterHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0 {
     public final SkaterDetailPresenter presenter;
@@ -16,7 +17,7 @@ public final class CompleteSkaterHandler extends kotlin.jvm.internal.Lambda impl
     @Override
     public Object invoke() {
         this.presenter.getView().showSaved();
-        System.out.println((Object) "ja");
+        System.out.println("ja");
         return kotlin.Unit.INSTANCE;
     }
 
@@ -24,7 +25,7 @@ public final class CompleteSkaterHandler extends kotlin.jvm.internal.Lambda impl
     public Object invoke(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         Log.w("SDlFragmentPresenter", "onError: MaakSchaatserCompleet");
-        this.presenter.getView().stop();
+        this.presenter.getView().showFailure();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,31 +3,29 @@ package app.sylelia.ui;
 import com.google.firebase.perf.metrics.Trace;
 
 public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final SkaterDetailPresenter fragment;
+    public final SkaterDetailPresenter presenter;
 
-    public ErrorHandler(SkaterDetailPresenter paramFragment) {
+    public ErrorHandler(SkaterDetailPresenter presenter) {
         super(1);
-        this.fragment = paramFragment;
+        this.presenter = presenter;
     }
 
     @Override
-    public final Object invoke(Object paramObject) {
-        invoke((Throwable) paramObject);
+    public final Object invoke(Object value) {
+        invoke((Throwable) value);
         return kotlin.Unit.INSTANCE;
     }
 
     /**
      * This runs when a load fails. The trace may never have been started, so a null trace is
-     * skipped. The view is stopped either way.
+     * skipped. The view shows the failure either way.
      */
-    public final void invoke(Throwable paramThrowable) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramThrowable, "it");
-        SkaterDetailPresenter $this$apply = this.fragment;
-        SkaterDetailPresenter $this$apply2 = $this$apply;
-        Trace $this$stop = $this$apply2.loadTrace;
-        if ($this$stop != null) {
-            $this$stop.stop();
+    public final void invoke(Throwable error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
+        Trace trace = this.presenter.loadTrace;
+        if (trace != null) {
+            trace.stop();
         }
-        $this$apply2.getView().stop();
+        this.presenter.getView().showFailure();
     }
 }

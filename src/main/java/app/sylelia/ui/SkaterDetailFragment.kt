@@ -56,18 +56,18 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         seasonBestErrorView = view.findViewById(R.id.seasonBestError)
         tijdenErrorView = view.findViewById(R.id.tijdenError)
         snackbarReferenceView = view.findViewById(R.id.fragment_schaatser_root)
-        val comp = (requireActivity().application as ApplicationClass).appComponent
-        val repository = comp.speedSkatingRepositoryProvider.get()
-        val skaterPresenter = SkaterSaver(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
-        val detailUseCase = CompleteSkaterUseCase(comp.skaterRepository(), comp.speedSkatingRepositoryProvider.get())
-        val skaterRepository = comp.skaterRepository()
+        val appComponent = (requireActivity().application as ApplicationClass).appComponent
+        val repository = appComponent.speedSkatingRepositoryProvider.get()
+        val saveUseCase = SkaterSaver(appComponent.skaterRepository(), appComponent.speedSkatingRepositoryProvider.get())
+        val loadUseCase = CompleteSkaterUseCase(appComponent.skaterRepository(), appComponent.speedSkatingRepositoryProvider.get())
+        val skaterRepository = appComponent.skaterRepository()
         // the provider is resolved even though its value is not passed on
-        comp.dataProvider.get()
+        appComponent.dataProvider.get()
         // Creation stops here if the application has no service, so the presenter never receives
         // null.
-        val service = comp.appModule.application.service
+        val service = appComponent.appModule.application.service
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        presenter = SkaterDetailPresenter(repository, AndroidSchedulers.mainThread(), skaterPresenter, detailUseCase, skaterRepository, service)
+        presenter = SkaterDetailPresenter(repository, AndroidSchedulers.mainThread(), saveUseCase, loadUseCase, skaterRepository, service)
         // Arguments carrying "DbSchaatser" go to attachView and all others to initView.
         // requireArguments throws if the fragment was created without any arguments bundle.
         if (requireArguments().containsKey("DbSchaatser")) {
@@ -123,7 +123,7 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         seasonRecycler.scrollToPosition(seasonBests.seasons!!.lastIndex)
     }
 
-    override fun showProgress() {
+    override fun showNoNetwork() {
         Snackbar.make(snackbarReferenceView, getString(R.string.geen_netwerk_beschikbaar), Snackbar.LENGTH_INDEFINITE).show()
     }
 
@@ -167,15 +167,15 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         (seasonRecycler.parent as ViewGroup).removeView(seasonRecycler)
     }
 
-    override fun setSkaterName(name: String?) {
-        categorieView.text = name
+    override fun setSkaterCategory(category: String?) {
+        categorieView.text = category
     }
 
     override fun setSkaterCountry(country: String?) {
         landView.text = country
     }
 
-    override fun showSeasonBests(competitionsInYearList: List<CompetitionsInYear>) {
+    override fun showCompetitions(competitionsInYearList: List<CompetitionsInYear>) {
         (tijdenCardRecycler.adapter as TijdenCardAdapter).apply {
             competitions = competitionsInYearList
             notifyDataSetChanged()
@@ -183,20 +183,20 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         tijdenCardRecycler.scrollToPosition(DEFAULT_POSITION)
     }
 
-    override fun showEntries(entry: MutableList<*>?, onclickListener: TimeClickHandler) {
+    override fun showEntries(entries: MutableList<*>?, clickHandler: TimeClickHandler) {
         prRecycler.layoutManager = LinearLayoutManager(activity)
         prRecycler.isNestedScrollingEnabled = false
         // Each call installs a new adapter.
-        prRecycler.adapter = PersonalRecordAdapter(requireActivity(), entry as List<SkaterRecord>?, ItemClickListener(onclickListener, this))
+        prRecycler.adapter = PersonalRecordAdapter(requireActivity(), entries as List<SkaterRecord>?, ItemClickListener(clickHandler, this))
         // Each call adds another spacing decoration, so repeated calls stack the spacing.
         prRecycler.addItemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder(activity)))
     }
 
-    override fun stop() {
+    override fun showFailure() {
         Snackbar.make(snackbarReferenceView, getString(R.string.er_is_een_fout_opgetreden), Snackbar.LENGTH_LONG).show()
     }
 
-    override fun bindFetchHandler(onclickListener: ResultsUpdateHandler) {
+    override fun bindFetchHandler(handler: ResultsUpdateHandler) {
         val data = SeasonBests()
         // This uses the same height rule as showStats, applied to a freshly built SeasonBests
         // before real data arrives.
@@ -213,7 +213,7 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         seasonRecycler.adapter = SeasonAdapter(
             requireActivity(),
             data,
-            onclickListener
+            handler
         )
         // A single-column staggered grid stacks the seasons vertically.
         seasonRecycler.layoutManager = StaggeredGridLayoutManager(1,  StaggeredGridLayoutManager.VERTICAL)
@@ -221,12 +221,12 @@ class SkaterDetailFragment : Fragment(), SkaterDetailView {
         LinearSnapHelper().attachToRecyclerView(seasonRecycler)
     }
 
-    override fun bindSkaterHandler(onclickListener: SpeedCardClickHandler) {
+    override fun bindSkaterHandler(handler: SpeedCardClickHandler) {
         val emptyCompetitions = arrayListOf<CompetitionsInYear>()
         tijdenCardRecycler.adapter = TijdenCardAdapter(
             requireActivity(),
              emptyCompetitions,
-            onclickListener
+            handler
         )
         // reverseLayout is true, so position 0 (DEFAULT_POSITION) sits at the start edge of the
         // reversed row.

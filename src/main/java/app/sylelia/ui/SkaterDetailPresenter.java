@@ -21,9 +21,7 @@ import app.skating2.SeasonBestsLoader;
 import app.skating2.SpeedSkatingRepository;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
@@ -33,7 +31,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,7 +43,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
     public final Scheduler scheduler;
     public final SkaterActions saveUseCase;
     public final SkaterCompletion loadUseCase;
-    public final SkaterRepository seasonBestsUseCase;
+    public final SkaterRepository skaterRepository;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public SkaterDetailView view;
     public Skater skater;
@@ -73,11 +70,11 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
      * competition has no times.
      */
     public static final void selectEntry(SkaterDetailPresenter presenter, SkaterRecord skaterRecord) {
-        presenter.skaterResult.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(presenter.history));
+        presenter.skaterResult.competitionsInYears = CollectionsKt.toMutableList(CollectionsKt.filterNotNull(presenter.history));
         Competition competition;
         if (skaterRecord != null) {
             List<CompetitionsInYear> competitionsInYears = presenter.skaterResult.competitionsInYears;
-            competition = skaterRecord.findCompetition(competitionsInYears == null ? kotlin.collections.CollectionsKt.emptyList() : competitionsInYears);
+            competition = skaterRecord.findCompetition(competitionsInYears == null ? CollectionsKt.emptyList() : competitionsInYears);
         } else {
             competition = null;
         }
@@ -92,14 +89,14 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
     }
 
     /**
-     * The load trace is started in attachView and stopped by stop or by TimeClickHandler.a.
+     * The load trace is started in attachView and stopped by stop or by TimeClickHandler's invoke().
      */
-    public SkaterDetailPresenter(SpeedSkatingRepository speedSkatingRepository, Scheduler mainScheduler, SkaterActions skaterRealmRepository, SkaterCompletion completeSkaterUseCase, SkaterRepository skaterDatabaseRepository, FirebasePerformance performance) {
+    public SkaterDetailPresenter(SpeedSkatingRepository speedSkatingRepository, Scheduler mainScheduler, SkaterActions saveUseCase, SkaterCompletion loadUseCase, SkaterRepository skaterRepository, FirebasePerformance performance) {
         this.internetApi = speedSkatingRepository;
         this.scheduler = mainScheduler;
-        this.saveUseCase = skaterRealmRepository;
-        this.loadUseCase = completeSkaterUseCase;
-        this.seasonBestsUseCase = skaterDatabaseRepository;
+        this.saveUseCase = saveUseCase;
+        this.loadUseCase = loadUseCase;
+        this.skaterRepository = skaterRepository;
         this.loadTrace = performance.newTrace("Load normal skater total");
         this.clickHandler = new TimeClickHandler(this);
         this.fetchHandler = new ResultsUpdateHandler(this);
@@ -122,14 +119,9 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             return;
         }
         if (!this.history.isEmpty()) {
-            ArrayList<CompetitionsInYear> arrayList = this.history;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "<this>");
-            if (arrayList.isEmpty()) {
-                throw new NoSuchElementException("List is empty.");
-            }
             // The newest history entry is dropped before saving; an empty history is saved
             // unchanged.
-            arrayList.remove(arrayList.size() - 1);
+            this.history.remove(this.history.size() - 1);
         }
         CompleteSkater completeSkater = this.skaterResult;
         Skater skater = this.skater;
@@ -140,7 +132,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             throw null;
         }
         completeSkater.skater = skater;
-        completeSkater.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(this.history));
+        completeSkater.competitionsInYears = CollectionsKt.toMutableList(CollectionsKt.filterNotNull(this.history));
         this.saveUseCase.saveSkater(this.skaterResult);
     }
 
@@ -159,7 +151,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             throw null;
         }
         completeSkater.skater = selectedSkater;
-        completeSkater.competitionsInYears = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.filterNotNull(this.history));
+        completeSkater.competitionsInYears = CollectionsKt.toMutableList(CollectionsKt.filterNotNull(this.history));
         if (this.initialized && editDetail) {
             final class SaveErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 public SaveErrorAction() {
@@ -168,10 +160,10 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
 
                 @Override
                 public final Object invoke(Object obj) {
-                    Throwable e10 = (Throwable) obj;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
-                    System.out.println(e10);
-                    SkaterDetailPresenter.this.getView().stop();
+                    Throwable error = (Throwable) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
+                    System.out.println(error);
+                    SkaterDetailPresenter.this.getView().showFailure();
                     return kotlin.Unit.INSTANCE;
                 }
             }
@@ -182,12 +174,12 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
 
                 @Override
                 public final Object invoke() {
-                    System.out.println((Object) "Save skater");
+                    System.out.println("Save skater");
                     SkaterDetailPresenter.this.saved = true;
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            this.disposables.add(SubscribersKt.subscribeBy(this.seasonBestsUseCase.saveSkater(this.skaterResult), new SaveErrorAction(), new SaveCompleteAction()));
+            this.disposables.add(SubscribersKt.subscribeBy(this.skaterRepository.saveSkater(this.skaterResult), new SaveErrorAction(), new SaveCompleteAction()));
         }
         // Only leaving edit mode reaches the delete below; it clears saved straight away, without
         // waiting for the delete.
@@ -203,18 +195,18 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             @Override
             public final Object invoke(Object obj) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-                SkaterDetailPresenter.this.getView().stop();
+                SkaterDetailPresenter.this.getView().showFailure();
                 return kotlin.Unit.INSTANCE;
             }
         }
         // A missing skater sends id 0 to deleteSkater.
-        this.disposables.add(SubscribersKt.subscribeBy(this.seasonBestsUseCase.deleteSkater(skater != null ? skater.getId() : 0), new DeleteErrorAction(), SkaterRemovedAction.instance));
+        this.disposables.add(SubscribersKt.subscribeBy(this.skaterRepository.deleteSkater(skater != null ? skater.getId() : 0), new DeleteErrorAction(), SkaterRemovedAction.instance));
         this.saved = false;
     }
 
     /**
-     * A null skater stops the view before any request is made. Offline, progress is hidden and
-     * shown again and nothing is loaded.
+     * A null skater shows the failure before any request is made. Offline, progress is hidden, the
+     * no-network message shows and nothing is loaded.
      */
     @Override
     public final void attachView(SkaterDetailView view) {
@@ -228,7 +220,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         Skater skater = view.getSkater();
         if (skater == null) {
             view.hideProgress();
-            view.stop();
+            view.showFailure();
             return;
         }
         this.skater = skater;
@@ -237,35 +229,18 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         if (category == null) {
             category = "";
         }
-        // The name field is filled from getCategory, empty when that is null.
-        view.setSkaterName(category);
-        Skater skater2 = this.skater;
-        if (skater2 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
-            throw null;
-        }
-        String country = skater2.getCountry();
+        // The category field is filled from getCategory, empty when that is null.
+        view.setSkaterCategory(category);
+        String country = skater.getCountry();
         view.setSkaterCountry(country != null ? country : "");
         view.bindFetchHandler(this.fetchHandler);
         view.bindSkaterHandler(this.skaterHandler);
         if (!view.isConnected()) {
             view.hideProgress();
-            view.showProgress();
+            view.showNoNetwork();
             return;
         }
-        Skater skater3 = this.skater;
-        if (skater3 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
-            throw null;
-        }
-        int id = skater3.getId();
-        SpeedSkatingRepository speedSkatingRepository = this.internetApi;
-        speedSkatingRepository.getClass();
-        PersonalRecordsLoader personalRecordsLoader = new PersonalRecordsLoader(speedSkatingRepository, id);
-        Single<PrClass> personalRecords = Single.create(personalRecordsLoader);
-        Scheduler ioScheduler = Schedulers.io();
-        Single<PrClass> personalRecordsOnIo = personalRecords.subscribeOn(ioScheduler);
-        Scheduler mainScheduler = this.scheduler;
+        int id = skater.getId();
         final class PersonalRecordsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public PersonalRecordsAction() {
                 super(1);
@@ -279,14 +254,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             }
         }
         // Personal-record errors are dropped; results go to applyEntries on the main scheduler.
-        this.disposables.add(SubscribersKt.subscribeBy(personalRecordsOnIo.observeOn(mainScheduler), IgnoreErrorAction.instance, new PersonalRecordsAction()));
-        Skater skater4 = this.skater;
-        if (skater4 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
-            throw null;
-        }
-        int id2 = skater4.getId();
-        SeasonBestsLoader seasonBestsLoader = new SeasonBestsLoader(speedSkatingRepository, id2);
+        this.disposables.add(SubscribersKt.subscribeBy(Single.create(new PersonalRecordsLoader(this.internetApi, id)).subscribeOn(Schedulers.io()).observeOn(this.scheduler),
+                IgnoreErrorAction.instance, new PersonalRecordsAction()));
         final class SeasonBestsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public SeasonBestsAction() {
                 super(1);
@@ -297,7 +266,6 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 SeasonBests seasonBests = (SeasonBests) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonBests, "it");
                 SkaterDetailPresenter presenter = SkaterDetailPresenter.this;
-                presenter.getClass();
                 List<Season> seasons = seasonBests.getSeasons();
                 // Seasons are sorted in place with SeasonComparator before they are stored and
                 // shown.
@@ -306,66 +274,43 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 }
                 presenter.skaterResult.seasonBests = seasonBests;
                 presenter.applyStats(seasonBests);
-                SeasonBests seasonBests2 = presenter.skaterResult.seasonBests;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(seasonBests2);
-                Iterable iterable = seasonBests2.getSeasons();
+                Iterable<Season> iterable = presenter.skaterResult.seasonBests.getSeasons();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(iterable);
-                ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Season season : (Iterable<Season>) iterable) {
+                ArrayList<Integer> startYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                for (Season season : iterable) {
                     Integer startYear = season.getStartYear();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(startYear);
-                    arrayList.add(Integer.valueOf(startYear.intValue()));
+                    startYears.add(startYear);
                 }
-                if (!arrayList.isEmpty()) {
-                    int firstYear = ((Number) CollectionsKt.first(arrayList)).intValue();
+                if (!startYears.isEmpty()) {
+                    int firstYear = CollectionsKt.first(startYears);
                     // Example: 2014 and 2018 from the two ends of the list give yearCount 5. A
                     // count of 0 loads nothing.
-                    int yearCount = ((Number) CollectionsKt.last(arrayList)).intValue() - firstYear + 1;
+                    int yearCount = CollectionsKt.last(startYears) - firstYear + 1;
                     if (yearCount != 0) {
                         Skater selectedSkater = presenter.skater;
                         if (selectedSkater == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
                             throw null;
                         }
-                        int id3 = selectedSkater.getId();
-                        SpeedSkatingRepository speedSkatingRepositoryPr = presenter.internetApi;
-                        speedSkatingRepositoryPr.getClass();
-                        CompetitionYearLoader competitionYearLoader = new CompetitionYearLoader(yearCount, firstYear, speedSkatingRepositoryPr, id3);
-                        Observable<CompetitionsInYear> yearsSource = Observable.create(competitionYearLoader);
-                        Scheduler ioScheduler = Schedulers.io();
-                        if (ioScheduler == null) {
-                            throw new NullPointerException("scheduler is null");
-                        }
-                        Observable<CompetitionsInYear> yearsOnIo = yearsSource.subscribeOn(ioScheduler);
-                        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                        Scheduler computationScheduler = Schedulers.computation();
-                        if (timeUnit == null) {
-                            throw new NullPointerException("unit is null");
-                        }
-                        if (computationScheduler == null) {
-                            throw new NullPointerException("scheduler is null");
-                        }
-                        Observable<List<CompetitionsInYear>> bufferedYears = yearsOnIo.buffer(300L, timeUnit, computationScheduler, Integer.MAX_VALUE);
-                        int bufferSize = io.reactivex.Flowable.bufferSize();
-                        Scheduler mainScheduler = presenter.scheduler;
-                        if (mainScheduler == null) {
-                            throw new NullPointerException("scheduler is null");
-                        }
+                        Observable<List<CompetitionsInYear>> bufferedYears = Observable.create(new CompetitionYearLoader(yearCount, firstYear, presenter.internetApi, selectedSkater.getId()))
+                                .subscribeOn(Schedulers.io())
+                                .buffer(300L, TimeUnit.MILLISECONDS);
                         // The per-year results are observed on the main scheduler, and this
                         // subscription is also disposed by stop.
-                        Disposable subscription = SubscribersKt.subscribeBy(bufferedYears.observeOn(mainScheduler, false, bufferSize), new ErrorHandler(presenter), new TimeClickHandler(presenter), new ResultsUpdateHandler(presenter));
-                        presenter.disposables.add(subscription);
+                        presenter.disposables.add(SubscribersKt.subscribeBy(bufferedYears.observeOn(presenter.scheduler), new ErrorHandler(presenter), new TimeClickHandler(presenter), new ResultsUpdateHandler(presenter)));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
         }
         // Season-best errors hide progress and show the error state.
-        this.disposables.add(SubscribersKt.subscribeBy(Single.create(seasonBestsLoader).subscribeOn(ioScheduler).observeOn(mainScheduler), new SeasonBestsErrorHandler(view), new SeasonBestsAction()));
+        this.disposables.add(SubscribersKt.subscribeBy(Single.create(new SeasonBestsLoader(this.internetApi, id)).subscribeOn(Schedulers.io()).observeOn(this.scheduler),
+                new SeasonBestsErrorHandler(view), new SeasonBestsAction()));
     }
 
     /**
-     * Restores an already complete skater from the view; a null result stops the view. The trace
+     * Restores an already complete skater from the view; a null result shows the failure. The trace
      * is stopped on both exits.
      */
     @Override
@@ -378,7 +323,7 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         CompleteSkater completeSkater = view.getResult();
         if (completeSkater == null) {
             view.hideProgress();
-            view.stop();
+            view.showFailure();
             trace.stop();
             return;
         }
@@ -394,13 +339,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
         if (category == null) {
             category = "";
         }
-        view.setSkaterName(category);
-        Skater skater2 = this.skater;
-        if (skater2 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("skater");
-            throw null;
-        }
-        String country = skater2.getCountry();
+        view.setSkaterCategory(category);
+        String country = skater.getCountry();
         view.setSkaterCountry(country != null ? country : "");
         view.setEditMode(true);
         view.bindFetchHandler(this.fetchHandler);
@@ -412,56 +352,41 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             bests = new SeasonBests(0);
         }
         applyStats(bests);
-        Collection competitionsInYears = completeSkater.competitionsInYears;
+        List<CompetitionsInYear> competitionsInYears = completeSkater.competitionsInYears;
         // A null or empty competition list shows the empty state and leaves history unchanged.
         if (!(competitionsInYears == null || competitionsInYears.isEmpty())) {
-            ArrayList<CompetitionsInYear> arrayList = new ArrayList<>();
-            List<CompetitionsInYear> competitionsInYears2 = completeSkater.competitionsInYears;
-            if (competitionsInYears2 != null && competitionsInYears2.size() > 1) {
+            ArrayList<CompetitionsInYear> years = new ArrayList<>();
+            if (competitionsInYears.size() > 1) {
                 // Sorts the skater's own list in place with ResultComparator before history copies
                 // it.
-                CollectionsKt.sortWith(competitionsInYears2, new ResultComparator<>());
+                CollectionsKt.sortWith(competitionsInYears, new ResultComparator<>());
             }
-            Iterable<CompetitionsInYear> competitionsInYears3 = completeSkater.competitionsInYears;
-            if (competitionsInYears3 != null) {
-                for (CompetitionsInYear next : competitionsInYears3) {
-                    arrayList.add(next);
-                }
+            for (CompetitionsInYear next : competitionsInYears) {
+                years.add(next);
             }
-            this.history = arrayList;
-            view.showSeasonBests(arrayList);
+            this.history = years;
+            view.showCompetitions(years);
         } else {
             view.showEmpty();
         }
         // Set before the completion request, so a later setEditMode(true) saves even when offline.
         this.initialized = true;
         if (view.isConnected()) {
-            io.reactivex.Completable completion = this.loadUseCase.completeSkater(this.skaterResult);
-            Scheduler ioScheduler = Schedulers.io();
-            completion.getClass();
-            if (ioScheduler == null) {
-                throw new NullPointerException("scheduler is null");
-            }
-            io.reactivex.Completable completionOnIo = completion.subscribeOn(ioScheduler);
-            Scheduler mainScheduler = this.scheduler;
-            if (mainScheduler == null) {
-                throw new NullPointerException("scheduler is null");
-            }
-            // Completion errors go to ErrorLogger; CompleteSkaterHandler stops the view
+            // Completion errors go to ErrorLogger; CompleteSkaterHandler shows the failure
             // on error and shows saved on completion.
-            this.disposables.add(SubscribersKt.subscribeBy(completionOnIo.observeOn(mainScheduler), ErrorLogger.instance, new CompleteSkaterHandler(this)));
+            this.disposables.add(SubscribersKt.subscribeBy(this.loadUseCase.completeSkater(this.skaterResult).subscribeOn(Schedulers.io()).observeOn(this.scheduler),
+                    ErrorLogger.instance, new CompleteSkaterHandler(this)));
         }
         trace.stop();
     }
 
     /**
-     * Stores prClass even when null; a null prClass or record list shows kotlin.collections.CollectionsKt.emptyList() in their place.
+     * Stores prClass even when null; a null prClass or record list shows an empty list in their place.
      */
     public final void applyEntries(PrClass prClass) {
         this.skaterResult.prClass = prClass;
-        SkaterDetailView skaterDetailView = getView();
         List<SkaterRecord> records = prClass != null ? prClass.getRecords() : null;
-        skaterDetailView.showEntries(records == null ? kotlin.collections.CollectionsKt.emptyList() : records, this.clickHandler);
+        getView().showEntries(records == null ? CollectionsKt.emptyList() : records, this.clickHandler);
         getView().hideProgress();
     }
 

@@ -17,7 +17,7 @@ public interface SkaterDetailView {
     void bindSkaterHandler(SpeedCardClickHandler handler);
 
     /**
-     * Either getter may return null; the presenter then hides progress and stops the view.
+     * Either getter may return null; the presenter then hides progress and shows the failure.
      */
     CompleteSkater getResult();
 
@@ -36,7 +36,7 @@ public interface SkaterDetailView {
 
     void setSkaterCountry(String country);
 
-    void setSkaterName(String name);
+    void setSkaterCategory(String category);
 
     void showEmpty();
 
@@ -46,11 +46,11 @@ public interface SkaterDetailView {
 
     void showError();
 
-    void showProgress();
+    void showNoNetwork();
 
     void showSaved();
 
-    void showSeasonBests(List<CompetitionsInYear> competitionsInYearsList);
+    void showCompetitions(List<CompetitionsInYear> competitionsInYearsList);
 
     void showSelectedIndex(int index);
 
@@ -58,5 +58,5 @@ public interface SkaterDetailView {
 
     void startLoading();
 
-    void stop();
+    void showFailure();
 }

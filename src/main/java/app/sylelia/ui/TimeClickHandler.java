@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * c selects a personal record by index. a drops the newest history entry, shows the rest and stops
- * the load trace.
+ * invoke(Object) selects a personal record by index. invoke() drops the newest history entry,
+ * shows the rest and stops the load trace.
  */
 public final class TimeClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0 {
     public final SkaterDetailPresenter presenter;
@@ -23,15 +23,14 @@ public final class TimeClickHandler extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public Object invoke() {
-        SkaterDetailPresenter presenter = this.presenter;
         ArrayList<CompetitionsInYear> history = presenter.history;
         // An empty history makes remove(-1) throw IndexOutOfBoundsException.
         history.remove(history.size() - 1);
-        presenter.getView().showSeasonBests(presenter.history);
+        presenter.getView().showCompetitions(presenter.history);
         presenter.initialized = true;
         // skaterResult takes the new history only in edit mode.
         if (presenter.editMode) {
-            presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
+            presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
         }
         Trace trace = presenter.loadTrace;
         if (trace != null) {
@@ -45,10 +44,8 @@ public final class TimeClickHandler extends kotlin.jvm.internal.Lambda implement
         // An index outside the record list makes get throw; a null prClass or record list selects
         // nothing and shows index -1.
         int index = ((Number) obj).intValue();
-        String message = "tijdenclick " + index;
-        System.out.println((Object) message);
-        SkaterDetailPresenter presenter = this.presenter;
-        presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
+        System.out.println("tijdenclick " + index);
+        presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
         PrClass prClass = presenter.skaterResult.prClass;
         List<SkaterRecord> records;
         SkaterRecord record;

@@ -11,13 +11,12 @@ public final class BackClickListener implements View.OnClickListener {
 
     public final SchaatserDetail activity;
 
-    public BackClickListener(SchaatserDetail schaatserDetail) {
-        this.activity = schaatserDetail;
+    public BackClickListener(SchaatserDetail activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int defaultId = SkaterDetailFragment.DEFAULT_POSITION;
         activity.onBackPressed();
     }
 }

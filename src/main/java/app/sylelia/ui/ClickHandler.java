@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 textfield.ClearTextEndIconDelegate delegate = (textfield.ClearTextEndIconDelegate) this.target;
                 EditText editText = delegate.editText;
-                // With no text field, q is not called either.
+                // With no text field, refreshIconState is not called either.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {

@@ -52,13 +52,11 @@ public final class CompetitionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CompetitionViewHolder holder = (CompetitionViewHolder) viewHolder;
-        // position must be below competitions.size(), the same count that a returns.
+        // position must be below competitions.size(), the same count that getItemCount returns.
         Competition competition = competitions.get(position);
-        String titel = competition.getName();
-        String datum_string = competition.getStartDate();
         List<SkaterRecord> times = competition.times;
-        holder.titleView.setText(titel);
-        holder.dateView.setText(datum_string);
+        holder.titleView.setText(competition.getName());
+        holder.dateView.setText(competition.getStartDate());
         PersonalRecordAdapter innerAdapter = holder.innerAdapter;
         // A competition without times gets a fresh empty list, so no records from a previous bind
         // of this holder remain.
@@ -85,8 +83,7 @@ public final class CompetitionAdapter extends RecyclerView.Adapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View tijdenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tijden_row, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tijdenView, "tijdenView");
-        RecyclerView.RecycledViewPool pool = this.viewPool;
-        return new CompetitionViewHolder(tijdenView, pool);
+        return new CompetitionViewHolder(tijdenView, this.viewPool);
     }
 
     public static final class CompetitionViewHolder extends RecyclerView.ViewHolder {

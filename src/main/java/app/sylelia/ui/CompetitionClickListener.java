@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class CompetitionClickListener implements View.OnClickListener {
-    public final CompetitionAdapter.CompetitionViewHolder $viewHolder;
+    public final CompetitionAdapter.CompetitionViewHolder viewHolder;
     public final CompetitionAdapter adapter;
     /**
      * The position is captured at bind time. A new listener is created on each bind of a
@@ -14,20 +14,15 @@ public final class CompetitionClickListener implements View.OnClickListener {
     public final int position;
 
     public CompetitionClickListener(CompetitionAdapter.CompetitionViewHolder viewHolder, CompetitionAdapter adapter, int position) {
-        $viewHolder = viewHolder;
+        this.viewHolder = viewHolder;
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        CompetitionAdapter.CompetitionViewHolder $viewHolder = this.$viewHolder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewHolder, "$viewHolder");
-        CompetitionAdapter adapter = this.adapter;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-
         // This passes the competition's position, together with the clicked
         // view's position in the competition's record list, to the adapter's onItemClick.
-        adapter.onItemClick.invoke(this.position, $viewHolder.trackList.getChildAdapterPosition(v));
+        this.adapter.onItemClick.invoke(this.position, this.viewHolder.trackList.getChildAdapterPosition(v));
     }
 }

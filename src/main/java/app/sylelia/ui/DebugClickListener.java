@@ -8,7 +8,8 @@ public final class DebugClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This only logs. It is the inner adapter's starting listener until e replaces it.
-        System.out.println((Object) "de onclick van hier");
+        // This only logs. It is the inner adapter's starting listener until a bound season
+        // replaces it.
+        System.out.println("de onclick van hier");
     }
 }

@@ -11,14 +11,14 @@ public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object invoke(Object paramObject) {
-        invoke((Throwable) paramObject);
+    public final Object invoke(Object value) {
+        invoke((Throwable) value);
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable paramThrowable) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramThrowable, "it");
+    public final void invoke(Throwable error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         // The throwable is only printed; nothing reaches the view.
-        System.out.println(paramThrowable);
+        System.out.println(error);
     }
 }

@@ -20,11 +20,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultId = SkaterDetailFragment.DEFAULT_POSITION;
-        kotlin.jvm.functions.Function1 onclickListener = this.listener;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclickListener, "$onclickListener");
-        SkaterDetailFragment fragment = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        onclickListener.invoke(fragment.getPrRecycler().getChildAdapterPosition(view));
+        this.listener.invoke(this.fragment.getPrRecycler().getChildAdapterPosition(view));
     }
 }

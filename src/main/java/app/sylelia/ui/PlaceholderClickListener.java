@@ -10,6 +10,6 @@ public final class PlaceholderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // This only logs. It is the starting listener of a competition row until a competition
         // with times is bound.
-        System.out.println((Object) "deze hiero jammergenoeg");
+        System.out.println("deze hiero jammergenoeg");
     }
 }

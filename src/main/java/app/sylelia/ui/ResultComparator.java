@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class ResultComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((CompetitionsInYear) obj2).getSeason(), ((CompetitionsInYear) obj).getSeason());
+    public final int compare(Object first, Object second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CompetitionsInYear) second).getSeason(), ((CompetitionsInYear) first).getSeason());
     }
 }

@@ -38,58 +38,46 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View seasonCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.schaatser_details_season_card, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonCard, "seasonView");
-        SeasonViewHolder viewHolder = new SeasonViewHolder(seasonCard);
-        return viewHolder;
+        return new SeasonViewHolder(seasonCard);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeasonViewHolder viewHolder = (SeasonViewHolder) holder;
-        int seasonSize;
         // A null season list counts as size 0 here.
-        seasonSize = seasonData.getSeasons() != null ? seasonData.getSeasons().size() : 0 ;
+        int seasonSize = seasonData.getSeasons() != null ? seasonData.getSeasons().size() : 0;
         // A position at or beyond the season count throws, and the message carries both the index
         // and the size.
         if (position >= seasonSize) {
 
-            String str;
-            str = "Fout gevonden!! Index: " + position + ", size: " + (
-                    seasonData.getSeasons() != null ? seasonData.getSeasons().size() : 0);
-            throw new IllegalStateException(str.toString());
+            throw new IllegalStateException("Fout gevonden!! Index: " + position + ", size: " + (
+                    seasonData.getSeasons() != null ? seasonData.getSeasons().size() : 0));
         } else {
-            List<Season> allSeasonsBest;
-            Season season;
-            allSeasonsBest = seasonData.getSeasons();
-            kotlin.jvm.internal.Intrinsics.checkNotNull(allSeasonsBest);
-            season = allSeasonsBest.get(position);
-            Integer startYear;
-            startYear = season.getYear();
-            List<SkaterRecord> recordlist;
-            recordlist = season.getRecords();
+            List<Season> seasons = seasonData.getSeasons();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(seasons);
+            Season season = seasons.get(position);
+            Integer startYear = season.getYear();
+            List<SkaterRecord> records = season.getRecords();
             kotlin.jvm.internal.Intrinsics.checkNotNull(startYear);
             // The title is built from getYear, whereas SeasonComparator sorts by getStartYear. For
             // example, 2019 gives "2019 - 2020".
-            String season_string = "" + startYear + " - " + (startYear + 1);
-            TextView seasonCardTitleTextView;
-            seasonCardTitleTextView = viewHolder.titleView;
-            seasonCardTitleTextView.setText((season_string));
+            viewHolder.titleView.setText("" + startYear + " - " + (startYear + 1));
             // display data
-            List innerRecords = recordlist != null ? recordlist : kotlin.collections.CollectionsKt.emptyList();
+            List innerRecords = records != null ? records : kotlin.collections.CollectionsKt.emptyList();
             // pass on the  clicklistener to the inner adapter
             SeasonCardClickListener listener = new SeasonCardClickListener( viewHolder, this, position );
-            PersonalRecordAdapter adapter2;
-            adapter2 = viewHolder.innerAdapter;
-            adapter2.records = innerRecords;
-            adapter2.clickListener = listener;
-            adapter2.notifyDataSetChanged();
+            PersonalRecordAdapter innerAdapter = viewHolder.innerAdapter;
+            innerAdapter.records = innerRecords;
+            innerAdapter.clickListener = listener;
+            innerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final int getItemCount() {
-        List<Season> seasons_league = seasonData.getSeasons();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(seasons_league);
-        return seasons_league.size();
+        List<Season> seasons = seasonData.getSeasons();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(seasons);
+        return seasons.size();
     }
 
 
@@ -119,8 +107,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
             DebugClickListener debugListener = new DebugClickListener();
             this.innerAdapter = new PersonalRecordAdapter(context, debugListener);
             this.trackList.setLayoutManager(new LinearLayoutManager(context));
-            Context decorationContext = seasonView.getContext();
-            ItemSpacingDecoration.Builder builder = new ItemSpacingDecoration.Builder(decorationContext);
+            ItemSpacingDecoration.Builder builder = new ItemSpacingDecoration.Builder(context);
             this.trackList.addItemDecoration(new ItemSpacingDecoration(builder));
             // The inner list does not scroll by itself inside the outer list.
             this.trackList.setNestedScrollingEnabled(false);

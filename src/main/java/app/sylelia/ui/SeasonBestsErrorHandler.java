@@ -16,12 +16,11 @@ public final class SeasonBestsErrorHandler extends kotlin.jvm.internal.Lambda im
 
     @Override
     public final Object invoke(Object obj) {
-        Throwable e10 = (Throwable) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e10, "it");
-        Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", e10);
-        SkaterDetailView view = this.view;
-        view.hideProgress();
-        view.showError();
+        Throwable error = (Throwable) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
+        Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", error);
+        this.view.hideProgress();
+        this.view.showError();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ public final class SeasonComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Only getStartYear takes part in the comparison; no other field affects the order.
-        int val = kotlin.comparisons.ComparisonsKt.compareValues(((Season) a).getStartYear(), ((Season) b).getStartYear());
-        return val;
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Season) a).getStartYear(), ((Season) b).getStartYear());
     }
 }

@@ -12,7 +12,7 @@ public final class SkaterRemovedAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke() {
-        System.out.println((Object) "schaatser verwijderd");
+        System.out.println("schaatser verwijderd");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,41 +6,39 @@ import app.skating.CompetitionsInYear;
 import java.util.List;
 
 public final class SpeedCardClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<Integer, Integer, Integer, kotlin.Unit> {
-    public final SkaterDetailPresenter $fragment;
+    public final SkaterDetailPresenter presenter;
 
-    public SpeedCardClickHandler(SkaterDetailPresenter paramFragment) {
+    public SpeedCardClickHandler(SkaterDetailPresenter presenter) {
         super(3);
-        this.$fragment = paramFragment;
+        this.presenter = presenter;
     }
 
     /**
-     * year indexes competitionsInYear, and speedCardIndex indexes that year's competitions.
+     * yearIndex indexes competitionsInYear, and speedCardIndex indexes that year's competitions.
      * entryIndex is passed to showEntry unchanged. A null anywhere in the chain shows a null
      * competition.
      */
-    public final void invoke(int year, int speedCardIndex, int entryIndex) {
-        String str = "tijdenclick " + year + ' ' + speedCardIndex + ' ' + entryIndex;
-        System.out.println((Object) str);
-        SkaterDetailPresenter $this$apply = this.$fragment;
+    public final void invoke(int yearIndex, int speedCardIndex, int entryIndex) {
+        System.out.println("tijdenclick " + yearIndex + ' ' + speedCardIndex + ' ' + entryIndex);
         // competitionsInYear is rebuilt from history on every click, before indexing, so that the
         // indices follow the displayed list.
-        $this$apply.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.filterNotNull($this$apply.history));
-        List<CompetitionsInYear> seasonBestList;
-        CompetitionsInYear season;
-        List<Competition> seasonBests;
-        Competition seasonBest;
-        if ((seasonBestList = $this$apply.skaterResult.competitionsInYears) != null &&
-                (season = seasonBestList.get(year)) != null && (seasonBests = season.getCompetitions()) != null) {
-            seasonBest = seasonBests.get(speedCardIndex);
+        presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
+        List<CompetitionsInYear> years;
+        CompetitionsInYear yearCompetitions;
+        List<Competition> competitions;
+        Competition competition;
+        if ((years = presenter.skaterResult.competitionsInYears) != null &&
+                (yearCompetitions = years.get(yearIndex)) != null && (competitions = yearCompetitions.getCompetitions()) != null) {
+            competition = competitions.get(speedCardIndex);
         } else {
-            seasonBest = null;
+            competition = null;
         }
-        (($this$apply.getView())).showEntry(seasonBest, entryIndex);
+        presenter.getView().showEntry(competition, entryIndex);
     }
 
     @Override
-    public final kotlin.Unit invoke(Integer year, Integer speedCardIndex, Integer entryIndex) {
-        invoke(year.intValue(), speedCardIndex.intValue(), entryIndex.intValue());
+    public final kotlin.Unit invoke(Integer yearIndex, Integer speedCardIndex, Integer entryIndex) {
+        invoke(yearIndex.intValue(), speedCardIndex.intValue(), entryIndex.intValue());
         return kotlin.Unit.INSTANCE;
     }
 }

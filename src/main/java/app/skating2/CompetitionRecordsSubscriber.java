@@ -25,28 +25,25 @@ public final class CompetitionRecordsSubscriber extends io.reactivex.observers.D
         List<SkaterRecord> records = (List)t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(records, "records");
 
-        Competition competition = this.competition;
         // Only competitions whose seed times arrived are added; on error the competition is left
         // out of the year.
-        competition.times = records;
+        this.competition.times = records;
 
-        this.yearCompetitions.getCompetitions().add(competition);
-        CompetitionsFetchSubscriber fetchParent = this.parent;
+        this.yearCompetitions.getCompetitions().add(this.competition);
         // pending is shared with the parent; reaching 0 here means this was the last outstanding
         // request.
-        --fetchParent.pending;
-        if (fetchParent.pending == 0) {
-            ((io.reactivex.SingleEmitter)this.callback).onSuccess(this.yearCompetitions);
+        --this.parent.pending;
+        if (this.parent.pending == 0) {
+            this.callback.onSuccess(this.yearCompetitions);
         }
 
     }
 
     @Override
     public final void onError(Throwable e) {
-        CompetitionsFetchSubscriber parent = this.parent;
-        --parent.pending;
-        if (parent.pending == 0)
-            ((io.reactivex.SingleEmitter)callback).onSuccess(this.yearCompetitions);
+        --this.parent.pending;
+        if (this.parent.pending == 0)
+            this.callback.onSuccess(this.yearCompetitions);
 
     }
 

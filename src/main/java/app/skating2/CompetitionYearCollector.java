@@ -30,10 +30,10 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
      */
     @Override
     public final void onSuccess(Object t) {
-        CompetitionsInYear cinyear = (CompetitionsInYear)t;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cinyear, "competitionsInYear");
+        CompetitionsInYear competitionsInYear = (CompetitionsInYear)t;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competitionsInYear, "competitionsInYear");
 
-        this.pending.add(cinyear);
+        this.pending.add(competitionsInYear);
 
         // Sends every year that is now ready: if 2017 arrives while 2018 is outstanding, nothing
         // goes out; once 2018 arrives, 2018 and then 2017 are sent.
@@ -43,16 +43,11 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
         sendPastFailedYears();
 
         if (completed == total) {
-            String jaar = Integer.toString(cinyear.getSeason());
-            StringBuilder sb = new StringBuilder();
-            sb.append("internetApi comp jaar ");
-            sb.append(jaar);
-            String mes = sb.toString();
-            System.out.println((Object)mes);
+            System.out.println("internetApi comp jaar " + competitionsInYear.getSeason());
             if (error != null) {
-                ((io.reactivex.ObservableEmitter) emitter).tryOnError(error);
+                emitter.tryOnError(error);
             } else {
-                ((io.reactivex.ObservableEmitter) emitter).onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -73,18 +68,17 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
      * indien de competitions al beschikbaar zijn dan worden deze
      * doorgestuurd.
      */
-    public final boolean emit(int rj) {
+    public final boolean emit(int year) {
         boolean emitted = false;
 
         // Entries stay in pending after sending; the decreasing currentYear keeps them from being
         // sent twice.
-        for(CompetitionsInYear cc : this.pending) {
-            if (cc.getSeason() == rj) {
-                io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)this.emitter;
+        for(CompetitionsInYear competitionsInYear : this.pending) {
+            if (competitionsInYear.getSeason() == year) {
                 // Nothing is sent once the emitter is DISPOSED, but completed still counts the
                 // result.
-                if (!createEmitter.isDisposed()) {
-                    createEmitter.onNext(cc);
+                if (!this.emitter.isDisposed()) {
+                    this.emitter.onNext(competitionsInYear);
                 }
 
                 this.completed++;
@@ -107,15 +101,14 @@ public final class CompetitionYearCollector implements io.reactivex.SingleObserv
         this.failed++;
         this.error = e;
         sendPastFailedYears();
-        io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)this.emitter;
         if (this.completed == this.total) {
-            createEmitter.tryOnError(e);
+            this.emitter.tryOnError(e);
         }
 
     }
 
     @Override
-    public final void onSubscribe(io.reactivex.disposables.Disposable p0) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
     }
 }

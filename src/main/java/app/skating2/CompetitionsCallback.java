@@ -23,36 +23,31 @@ public final class CompetitionsCallback implements retrofit2.Callback<Competitio
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
-        io.reactivex.ObservableEmitter<Competition> emitter = callback;
-        Object body = response.body();
+        CompetitionsInYear body = response.body();
         // A response without body becomes an error; no competitions and no completion follow.
         if (body == null) {
-            Throwable error = new Throwable("Response is null");
-            ((io.reactivex.ObservableEmitter) emitter).onError(error);
+            this.callback.onError(new Throwable("Response is null"));
         } else {
-            List<Competition> competitions = ((CompetitionsInYear) body).getCompetitions();
+            List<Competition> competitions = body.getCompetitions();
             kotlin.jvm.internal.Intrinsics.checkNotNull(competitions);
 
             for (Competition competition : competitions) {
 
-                io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter)emitter;
-
                 // A null entry is reported as an error, which ends the stream: the emitter is then
                 // disposed, so the other competitions and the completion are dropped.
                 if (competition == null) {
-                    NullPointerException nullError = new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
-                    createEmitter.onError(nullError);                    // emit the exception
+                    this.callback.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));                    // emit the exception
                     continue;
                 }
 
                 // alleen doorsturen zolang de emitter niet disposed is
-                if (!createEmitter.isDisposed()) {
-                    createEmitter.onNext(competition);          // stuur de competitie naar de ontvanger
+                if (!this.callback.isDisposed()) {
+                    this.callback.onNext(competition);          // stuur de competitie naar de ontvanger
                 }
             }
 
             // alle competities zijn verstuurd
-            ((io.reactivex.ObservableEmitter) emitter).onComplete();
+            this.callback.onComplete();
         }
 
     }
@@ -66,7 +61,7 @@ public final class CompetitionsCallback implements retrofit2.Callback<Competitio
     public final void onFailure(retrofit2.Call<CompetitionsInYear> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        ((io.reactivex.ObservableEmitter) this.callback).onError(t);
+        this.callback.onError(t);
     }
 
     public CompetitionsCallback(io.reactivex.ObservableEmitter callback) {

@@ -34,13 +34,8 @@ public final class CompetitionsFetchSubscriber extends io.reactivex.observers.Di
         // too early.
         ++this.pending;
 
-        SpeedSkatingRepository repository = this.repository;
-
-        SeedTimesLoader loader = new SeedTimesLoader(skaterId, competition, repository);
-
-        io.reactivex.Single so = io.reactivex.Single.create(loader);
-
-        so.subscribe(new CompetitionRecordsSubscriber(competition, this.yearCompetitions,this,   callback));
+        io.reactivex.Single.create(new SeedTimesLoader(skaterId, competition, this.repository))
+                .subscribe(new CompetitionRecordsSubscriber(competition, this.yearCompetitions, this, callback));
 
     }
 
@@ -48,14 +43,12 @@ public final class CompetitionsFetchSubscriber extends io.reactivex.observers.Di
     @Override
     public final void onComplete() {
 
-        String str = "aantalCompetities = " + this.pending;
-        System.out.println((Object)str);
+        System.out.println("aantalCompetities = " + this.pending);
 
         // With nothing pending, the year is delivered here, possibly empty; otherwise the last
         // CompetitionRecordsSubscriber delivers it.
         if (this.pending == 0) {
-            CompetitionsInYear competitions = this.yearCompetitions;
-            ((io.reactivex.SingleEmitter)callback).onSuccess(competitions);
+            callback.onSuccess(this.yearCompetitions);
         }
 
 
@@ -65,13 +58,8 @@ public final class CompetitionsFetchSubscriber extends io.reactivex.observers.Di
     @Override
     public final void onError(Throwable ex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ex, "ex");
-        String message = ex.getMessage();
-        StringBuilder sb = new StringBuilder();
-        sb.append("Internet api error ");
-        sb.append(message);
-        String str = sb.toString();
-        System.out.println((Object)str);
+        System.out.println("Internet api error " + ex.getMessage());
         // The year fails with the request, so the collector still hears from it.
-        ((io.reactivex.SingleEmitter)callback).tryOnError(ex);
+        callback.tryOnError(ex);
     }
 }

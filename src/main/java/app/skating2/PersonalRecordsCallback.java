@@ -16,8 +16,8 @@ public final class PersonalRecordsCallback implements retrofit2.Callback<PrClass
     public final void onFailure(retrofit2.Call<PrClass> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        System.out.println((Object)"Fout met het ophalen van de pr's");
-        ((io.reactivex.SingleEmitter)this.callback).onError(t);
+        System.out.println("Fout met het ophalen van de pr's");
+        this.callback.onError(t);
     }
 
     /**
@@ -28,13 +28,11 @@ public final class PersonalRecordsCallback implements retrofit2.Callback<PrClass
     public final void onResponse(retrofit2.Call<PrClass> call, retrofit2.Response<PrClass> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        io.reactivex.SingleEmitter<PrClass> emitter = this.callback;
-        Object body = response.body();
+        PrClass body = response.body();
         if (body != null) {
-            ((io.reactivex.SingleEmitter)emitter).onSuccess(body);
+            this.callback.onSuccess(body);
         } else {
-            Throwable error = new Throwable("Response is null");
-            ((io.reactivex.SingleEmitter)emitter).onError(error);
+            this.callback.onError(new Throwable("Response is null"));
         }
 
     }

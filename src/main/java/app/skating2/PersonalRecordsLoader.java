@@ -6,10 +6,7 @@ public final class PersonalRecordsLoader implements io.reactivex.SingleOnSubscri
 
     @Override
     public final void subscribe(io.reactivex.SingleEmitter emitter) {
-        SpeedSkatingRepository repo = repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
-
-        repo.api.getPersonalRecords(skaterId).enqueue(
+        repository.api.getPersonalRecords(skaterId).enqueue(
                 new PersonalRecordsCallback(emitter));
 
     }

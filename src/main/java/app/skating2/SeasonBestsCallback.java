@@ -16,8 +16,8 @@ public final class SeasonBestsCallback implements retrofit2.Callback<SeasonBests
     public final void onFailure(retrofit2.Call<SeasonBests> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        System.out.println((Object)"Fout met het ophalen van de seizoenen");
-        ((io.reactivex.SingleEmitter)this.callback).onError(t);
+        System.out.println("Fout met het ophalen van de seizoenen");
+        this.callback.onError(t);
     }
 
     /**
@@ -28,13 +28,11 @@ public final class SeasonBestsCallback implements retrofit2.Callback<SeasonBests
     public final void onResponse(retrofit2.Call<SeasonBests> call, retrofit2.Response<SeasonBests> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        io.reactivex.SingleEmitter<SeasonBests> emitter = this.callback;
-        Object body = response.body();
+        SeasonBests body = response.body();
         if (body != null) {
-            ((io.reactivex.SingleEmitter)emitter).onSuccess(body);
+            this.callback.onSuccess(body);
         } else {
-            Throwable error = new Throwable("Response is null");
-            ((io.reactivex.SingleEmitter)emitter).onError(error);
+            this.callback.onError(new Throwable("Response is null"));
         }
 
     }

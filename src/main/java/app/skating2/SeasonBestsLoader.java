@@ -12,10 +12,7 @@ public final class SeasonBestsLoader implements io.reactivex.SingleOnSubscribe {
     @Override
     public final void subscribe(io.reactivex.SingleEmitter emitter) {
 
-        SpeedSkatingRepository repo = repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
-
-        repo.api.getSeasonBests(skaterId).enqueue(
+        repository.api.getSeasonBests(skaterId).enqueue(
                 new SeasonBestsCallback(emitter));
 
     }

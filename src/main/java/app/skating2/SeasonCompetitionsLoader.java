@@ -8,8 +8,6 @@ public final class SeasonCompetitionsLoader implements io.reactivex.ObservableOn
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter emitter) {
 
-        SpeedSkatingRepository repository = this.repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
         // Boxed because the API takes the season as an Integer.
         Integer season = this.year;
         // CompetitionsCallback emits each competition of the season, then completes, or emits the

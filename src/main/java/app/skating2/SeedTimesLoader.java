@@ -35,8 +35,6 @@ public final class SeedTimesLoader implements
 
         SpeedSkatingRepository repository = (SpeedSkatingRepository)this.repository;
         Competition competition = (Competition)this.competition;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competition, "$competition");
 
         // obtain the seedTimes for this competition
         String startDate = competition.getStartDateText();
@@ -50,19 +48,19 @@ public final class SeedTimesLoader implements
 
     @Override
     public final Object execute() {
-        WorkScheduler repository = (WorkScheduler) this.repository;
-        TransportContext competitie = (TransportContext) this.competition;
+        WorkScheduler scheduler = (WorkScheduler) this.repository;
+        TransportContext context = (TransportContext) this.competition;
 
         // Passes skaterId plus one, not skaterId itself; execute() always returns null.
-        repository.schedule(competitie, skaterId + 1);
+        scheduler.schedule(context, skaterId + 1);
 
         return null;
     }
 
-    public SeedTimesLoader(WorkScheduler repository, TransportContext competitie, int skaterId) {
+    public SeedTimesLoader(WorkScheduler scheduler, TransportContext context, int skaterId) {
         super();
-        this.repository = repository;
-        this.competition = competitie;
+        this.repository = scheduler;
+        this.competition = context;
         this.skaterId = skaterId;
     }
 

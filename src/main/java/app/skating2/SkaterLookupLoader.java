@@ -15,20 +15,14 @@ public final class SkaterLookupLoader implements io.reactivex.SingleOnSubscribe<
 
     @Override
     public final void subscribe(io.reactivex.SingleEmitter<java.util.List<Skater>> emitter) {
-        Skater skater = this.skater;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skater, "$skaterT");
-
-        SpeedSkatingRepository repository = this.repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
-
         // check if gender is null or empty string
         String gender = skater.getGender();
         // A null or empty gender selects the name-only lookup, so no empty gender parameter is
         // sent.
-        int useSearchSkaterByName = (gender == null || gender.length() == 0) ? 1 : 0;
+        boolean useSearchSkaterByName = gender == null || gender.length() == 0;
 
         // Both calls hit the same path; only searchSkater adds gender.
-        retrofit2.Call<SkaterList> skaterCall = useSearchSkaterByName != 0 ?
+        retrofit2.Call<SkaterList> skaterCall = useSearchSkaterByName ?
                 repository.api.searchSkaterByName(skater.getGivenName(), skater.getFamilyName()) :
                 repository.api.searchSkater(skater.getGivenName(), skater.getFamilyName(), skater.getGender());
 

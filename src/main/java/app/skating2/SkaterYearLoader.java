@@ -21,22 +21,18 @@ public final class SkaterYearLoader implements io.reactivex.SingleOnSubscribe   
         // maak instantie van CompetitionsInYear
         // zet de jaargang
         // alle competities van dat jaar worden toegevoegd
-        SpeedSkatingRepository repo = this.repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.repository, "repository");
 
         CompetitionsInYear competitionsInYear = new CompetitionsInYear(0);
-        final int jaar = this.year;
-        final int skaterid = this.skaterId;
         // Season and skater are set before any request, so the result carries them even when the
         // year has no competitions.
-        competitionsInYear.setSeason(jaar);
-        competitionsInYear.setSkaterId(skaterid);
-        SeasonCompetitionsLoader loader = new SeasonCompetitionsLoader(skaterid, jaar, repo);
-        io.reactivex.Observable competitions = io.reactivex.Observable.create(loader);
+        competitionsInYear.setSeason(this.year);
+        competitionsInYear.setSkaterId(this.skaterId);
 
         // Each competition of the season gets a seed times request; callback receives
         // competitionsInYear once all of them have finished.
-        competitions.subscribe(new CompetitionsFetchSubscriber(repo, skaterid, competitionsInYear, callback));
+        io.reactivex.Observable.create(new SeasonCompetitionsLoader(this.skaterId, this.year, this.repository))
+                .subscribe(new CompetitionsFetchSubscriber(this.repository, this.skaterId, competitionsInYear, callback));
 
 
     }

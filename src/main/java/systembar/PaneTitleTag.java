@@ -1,7 +1,9 @@
 package systembar;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.beldenix.sylelia.R;
 
@@ -28,6 +30,6 @@ public final class PaneTitleTag extends AccessibilityViewProperty {
 
     public PaneTitleTag() {
         // Values are CharSequence titles under the pane title tag id.
-        super(R.id.tag_accessibility_pane_title, CharSequence.class, 8, 28);
+        super(R.id.tag_accessibility_pane_title, CharSequence.class, AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_TITLE, Build.VERSION_CODES.P);
     }
 }

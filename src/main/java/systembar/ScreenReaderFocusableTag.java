@@ -1,6 +1,8 @@
 package systembar;
 
+import android.os.Build;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.beldenix.sylelia.R;
 
@@ -10,7 +12,7 @@ public final class ScreenReaderFocusableTag extends AccessibilityViewProperty {
 
     public ScreenReaderFocusableTag() {
         // Values are Booleans stored under the screen reader focusable tag id.
-        super(R.id.tag_screen_reader_focusable, Boolean.class, 0, 28);
+        super(R.id.tag_screen_reader_focusable, Boolean.class, AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED, Build.VERSION_CODES.P);
     }
 
     @Override

@@ -199,8 +199,7 @@ public abstract class FilterEvaluator {
                             if (regex == null) {
                                 return result;
                             }
-                            // 66 = CASE_INSENSITIVE | UNICODE_CASE
-                            int flags = true != caseSensitive ? 66 : 0;
+                            int flags = !caseSensitive ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0;
                             try {
                                 // matches() requires the whole value to match, not just a
                                 // substring.

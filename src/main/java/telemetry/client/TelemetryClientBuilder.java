@@ -17,7 +17,6 @@ import client.TelemetryOptions;
 public final class TelemetryClientBuilder extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryOptions> {
     @Override // Api.AbstractClientBuilder
     public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings config, TelemetryOptions options, ConnectionCallbacks connectionListener, OnConnectionFailedListener failureListener) {
-        TelemetryOptions telemetryOptions = (TelemetryOptions) options;
-        return new TelemetryServiceClient(context, looper, config, telemetryOptions, connectionListener, failureListener);
+        return new TelemetryServiceClient(context, looper, config, options, connectionListener, failureListener);
     }
 }

@@ -29,13 +29,11 @@ public final class TelemetryServiceClient extends GmsClient<TelemetryServiceProx
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        TelemetryOptions telemetryOptions = this.options;
-        telemetryOptions.getClass();
         Bundle bundle = new Bundle();
         // The api entry is added only when set; otherwise the bundle goes out empty.
-        String str = telemetryOptions.api;
-        if (str != null) {
-            bundle.putString("api", str);
+        String api = this.options.api;
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }

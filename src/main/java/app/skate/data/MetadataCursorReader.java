@@ -3,14 +3,12 @@ package app.skate.data;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabase;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import app.skating2.PersonalRecordsLoader;
@@ -22,7 +20,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
@@ -41,7 +38,6 @@ public final class MetadataCursorReader implements CompletableOnSubscribe, Event
     public final Object apply(Object value) {
         Map metadataByEvent = (Map) this.target;
         Cursor cursor = (Cursor) value;
-        Encoding storeEncoding = EventDatabase.PROTOBUF_ENCODING;
         // Columns are read by position (0 event_id, 1 name, 2 value), matching the column order of
         // the query in EventLoader.
         while (cursor.moveToNext()) {
@@ -67,7 +63,6 @@ public final class MetadataCursorReader implements CompletableOnSubscribe, Event
         // The latch is counted down whatever the task outcome, so waiters are released on failure
         // too.
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
         latch.countDown();
         return null;
     }

@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BuildPipelineTest {
-    private final Gson gson = new GsonBuilder().registerTypeAdapter(RaceTime.class, new VersionTypeAdapter()).create();
+public class RaceTimeTypeAdapterTest {
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(RaceTime.class, new RaceTimeTypeAdapter()).create();
 
     @Test
     public void raceTimesReadAndWriteThroughTheAdapter() {

@@ -24,7 +24,7 @@ public final class AdVisibilityTask implements Runnable {
         adTracker.checkThread();
         String adUnitId = this.adUnitId;
         Preconditions.checkNotEmpty(adUnitId);
-        ArrayMap adCounts = adTracker.adCounts;
+        ArrayMap<String, Integer> adCounts = adTracker.adCounts;
         boolean empty = adCounts.isEmpty();
         long timestamp = this.timestamp;
         // The first visible ad sets the overall start time. This happens before the cap check, so
@@ -34,11 +34,11 @@ public final class AdVisibilityTask implements Runnable {
         }
 
         // A repeated unit only increments its count; its start time stays at the first sighting.
-        Integer count = (Integer) adCounts.getOrDefault(adUnitId, null);
+        Integer count = adCounts.getOrDefault(adUnitId, null);
         if (count != null) {
             adCounts.put(adUnitId, count + 1);
         } else if (adCounts.size() >= 100) {
-            MeasurementLogger logger = ((MeasurementRuntime) adTracker.runtime).logger;
+            MeasurementLogger logger = adTracker.runtime.logger;
             MeasurementRuntime.checkInitialized(logger);
             logger.warn.log("Too many ads visible");
         } else {

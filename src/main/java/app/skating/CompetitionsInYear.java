@@ -22,7 +22,7 @@ public final class CompetitionsInYear implements Serializable {
 	 * list.
 	 */
 	public CompetitionsInYear(int unused) {
-		this( 0, 0, (List<Competition>) (new ArrayList()));
+		this( 0, 0, new ArrayList<>());
 	}
 
 	public CompetitionsInYear(int skaterId, int season, List<Competition> competitionList) {

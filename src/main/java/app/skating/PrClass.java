@@ -21,7 +21,7 @@ public final class PrClass implements Serializable {
 	 * The argument is ignored. The skater becomes 0 and the records a new empty list.
 	 */
 	public PrClass(int unused) {
-		this( 0, (List<SkaterRecord>)(new ArrayList()));
+		this( 0, new ArrayList<>());
 	}
 
 	/**

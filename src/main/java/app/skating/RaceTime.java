@@ -1,7 +1,6 @@
 package app.skating;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class RaceTime implements Serializable {
@@ -59,21 +58,21 @@ public final class RaceTime implements Serializable {
 			Locale locale = Locale.US;
 			// %02d pads to two digits but never truncates, so seconds 75 or hundredths 123 print
 			// in full.
-			String secondsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.seconds)}, 1));
+			String secondsText = String.format(locale, "%02d", this.seconds);
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secondsText, "format(locale, format, *args)");
 			builder.append(secondsText);
 			builder.append(',');
-			hundredthsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hundredths)}, 1));
+			hundredthsText = String.format(locale, "%02d", this.hundredths);
 		} else {
 			builder = new StringBuilder();
 			builder.append(this.minutes);
 			builder.append('.');
 			Locale locale = Locale.US;
-			String secondsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.seconds)}, 1));
+			String secondsText = String.format(locale, "%02d", this.seconds);
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secondsText, "format(locale, format, *args)");
 			builder.append(secondsText);
 			builder.append(',');
-			hundredthsText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hundredths)}, 1));
+			hundredthsText = String.format(locale, "%02d", this.hundredths);
 		}
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hundredthsText, "format(locale, format, *args)");
 		return builder.append(hundredthsText).toString();

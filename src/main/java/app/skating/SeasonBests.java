@@ -21,7 +21,7 @@ public final class SeasonBests implements Serializable {
 	 * The argument is ignored. The skater id becomes 0 and seasons a new empty list.
 	 */
 	public SeasonBests(int unused) {
-		this( 0, (List<Season>)(new ArrayList()));
+		this( 0, new ArrayList<>());
 	}
 
 	/**

@@ -12,8 +12,7 @@ public final class SkaterList {
 	 * Starts with an empty list, not null.
 	 */
 	public SkaterList() {
-		ArrayList<Skater> list = new ArrayList<>();
-		this.skaters = list;
+		this.skaters = new ArrayList<>();
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package app.skate.data;
 
 import app.skating.CompetitionsInYear;
-import app.skating.CompleteSkater;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,11 +13,9 @@ public final class CompetitionYearHandler extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object value) {
         CompetitionsInYear competitionsInYear = (CompetitionsInYear) value;
-        CompleteSkaterUseCase owner = this.owner;
         // The list is created lazily, even when the incoming year turns out to be empty.
         if (owner.completeSkater.competitionsInYears == null) {
-            ArrayList<CompetitionsInYear> list = new ArrayList<>();
-            owner.completeSkater.competitionsInYears = list;
+            owner.completeSkater.competitionsInYears = new ArrayList<>();
         }
 
         // A year with no competitions neither adds nor replaces an entry.
@@ -39,20 +36,16 @@ public final class CompetitionYearHandler extends kotlin.jvm.internal.Lambda imp
                 index++;
             }
 
-            CompleteSkater completeSkater = owner.completeSkater;
             // A new season is appended at the end; a season already present is replaced in place,
             // so each season appears once.
             if (index == -1) {
-                List<CompetitionsInYear> competitionsInYears = completeSkater.competitionsInYears;
-                competitionsInYears.add(competitionsInYear);
+                years.add(competitionsInYear);
             } else {
-                List<CompetitionsInYear> competitionsInYears = completeSkater.competitionsInYears;
-                competitionsInYears.set(index, competitionsInYear);
+                years.set(index, competitionsInYear);
             }
 
             // Prints each stored season to standard output.
-            String message = "CompInYearOnNext jaar " + competitionsInYear.getSeason();
-            System.out.println((Object) message);
+            System.out.println("CompInYearOnNext jaar " + competitionsInYear.getSeason());
         }
 
         return kotlin.Unit.INSTANCE;

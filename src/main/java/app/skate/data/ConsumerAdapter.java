@@ -11,7 +11,6 @@ public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object value) {
         // Lets a one-argument function act as a consumer; its return value is dropped.
-        kotlin.jvm.functions.Function1 function = this.function;
-        function.invoke(value);
+        this.function.invoke(value);
     }
 }

@@ -36,7 +36,7 @@ public final class Simplex extends Row {
     public final Variable choosePivot(boolean[] violated) {
         // Stays -1 until a qualifying row is found, so the first candidate is tested alone and
         // later ones against the current pick.
-        int ridx = -1;
+        int pivotIndex = -1;
 
         for (int i = 0; i < size; i++) {
             Variable baseVar = rows[i];
@@ -48,7 +48,7 @@ public final class Simplex extends Row {
             cursor.row = baseVar;
 
             boolean match = false;
-            if (ridx == -1) {
+            if (pivotIndex == -1) {
                 // Index 8 is read first, so the highest non-zero value decides; an all-zero row is
                 // never picked as the first candidate.
                 for (int k = 8; k >= 0; k--) {
@@ -63,7 +63,7 @@ public final class Simplex extends Row {
                     }
                 }
             } else {
-                baseVar = rows[ridx];
+                baseVar = rows[pivotIndex];
                 // On equal values the earlier row keeps the pick; only a strictly smaller value at
                 // the highest differing index replaces it.
                 for (int k = 8; k >= 0; k--) {
@@ -82,12 +82,12 @@ public final class Simplex extends Row {
             }
 
             if (match) {
-                ridx = i;
+                pivotIndex = i;
             }
         }
 
         // Null when every row is violated or none qualifies.
-        return ridx != -1 ? rows[ridx] : null;
+        return pivotIndex != -1 ? rows[pivotIndex] : null;
     }
 
     /**
@@ -170,9 +170,9 @@ public final class Simplex extends Row {
         public Variable row;
 
         @Override
-        public final int compareTo(Object p1) {
-            Variable o = (Variable) p1;
-            return row.id - o.id;
+        public final int compareTo(Object other) {
+            Variable otherRow = (Variable) other;
+            return row.id - otherRow.id;
         }
 
         @Override

@@ -62,7 +62,7 @@ public abstract class FilterEvaluator {
                         return null;
                     }
                     try {
-                        // Between uses y as the lower bound and x as the upper bound. If lower
+                        // Between uses min as the lower bound and max as the upper bound. If lower
                         // exceeds upper, no value can match.
                         lowerBound = new BigDecimal(filter.getMinComparisonValue());
                         upperBound = new BigDecimal(filter.getMaxComparisonValue());

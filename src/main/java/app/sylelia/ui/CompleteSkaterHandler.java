@@ -22,8 +22,8 @@ public final class CompleteSkaterHandler extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public Object invoke(Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+    public Object invoke(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) value, "it");
         Log.w("SDlFragmentPresenter", "onError: MaakSchaatserCompleet");
         this.presenter.getView().showFailure();
         return kotlin.Unit.INSTANCE;

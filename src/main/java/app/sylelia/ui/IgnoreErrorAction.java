@@ -11,8 +11,8 @@ public final class IgnoreErrorAction extends kotlin.jvm.internal.Lambda implemen
     public static final IgnoreErrorAction instance = new IgnoreErrorAction();
 
     @Override
-    public final Object invoke(Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+    public final Object invoke(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) value, "it");
         return kotlin.Unit.INSTANCE;
     }
 }

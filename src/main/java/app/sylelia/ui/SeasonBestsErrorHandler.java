@@ -15,8 +15,8 @@ public final class SeasonBestsErrorHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final Object invoke(Object value) {
+        Throwable error = (Throwable) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         Log.w("SDlFragmentPresenter", "onError: een error met het ophalen van de seasonbests", error);
         this.view.hideProgress();

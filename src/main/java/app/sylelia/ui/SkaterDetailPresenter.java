@@ -159,8 +159,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
                 }
 
                 @Override
-                public final Object invoke(Object obj) {
-                    Throwable error = (Throwable) obj;
+                public final Object invoke(Object value) {
+                    Throwable error = (Throwable) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                     System.out.println(error);
                     SkaterDetailPresenter.this.getView().showFailure();
@@ -193,8 +193,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+            public final Object invoke(Object value) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) value, "it");
                 SkaterDetailPresenter.this.getView().showFailure();
                 return kotlin.Unit.INSTANCE;
             }
@@ -247,8 +247,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                PrClass prClass = (PrClass) obj;
+            public final Object invoke(Object value) {
+                PrClass prClass = (PrClass) value;
                 SkaterDetailPresenter.this.applyEntries(prClass);
                 return kotlin.Unit.INSTANCE;
             }
@@ -262,8 +262,8 @@ public final class SkaterDetailPresenter implements SkaterPresenter {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                SeasonBests seasonBests = (SeasonBests) obj;
+            public final Object invoke(Object value) {
+                SeasonBests seasonBests = (SeasonBests) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seasonBests, "it");
                 SkaterDetailPresenter presenter = SkaterDetailPresenter.this;
                 List<Season> seasons = seasonBests.getSeasons();

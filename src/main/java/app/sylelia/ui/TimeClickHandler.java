@@ -40,10 +40,10 @@ public final class TimeClickHandler extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // An index outside the record list makes get throw; a null prClass or record list selects
         // nothing and shows index -1.
-        int index = ((Number) obj).intValue();
+        int index = ((Number) value).intValue();
         System.out.println("tijdenclick " + index);
         presenter.skaterResult.competitionsInYears = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.filterNotNull(presenter.history));
         PrClass prClass = presenter.skaterResult.prClass;

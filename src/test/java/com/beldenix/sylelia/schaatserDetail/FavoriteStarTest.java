@@ -1,7 +1,5 @@
 package com.beldenix.sylelia.schaatserDetail;
 
-import static app.search.SearchJobsTest.await;
-import static app.search.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -25,7 +25,7 @@ import host.AppScreens;
 
 /** The search screen as MainActivity starts it, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest extends AppScreens {
+public class SearchSkaterFragmentTest extends AppScreens {
     private static MainActivity search(String givenName, String familyName, int gender) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The skater detail screen as its intents start it, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
-public class SkaterDetailJobsTest extends AppScreens {
+public class SkaterDetailFragmentTest extends AppScreens {
     private static SchaatserDetail open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SchaatserDetail.class);
         return Robolectric.buildActivity(SchaatserDetail.class, intent).setup().get();

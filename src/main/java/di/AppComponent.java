@@ -2,7 +2,7 @@ package di;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.Tracker;
-import app.json.RaceTimeTypeAdapter;
+import app.json.VersionTypeAdapter;
 import app.skate.data.SkaterDatabase;
 import app.skate.data.SkaterRepository;
 import app.skating.RaceTime;
@@ -51,7 +51,7 @@ public final class AppComponent {
         });
         SpeedSkatingApi api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(RaceTime.class, new RaceTimeTypeAdapter()).create()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(RaceTime.class, new VersionTypeAdapter()).create()))
                 .callbackExecutor(callbacks)
                 .build()
                 .create(SpeedSkatingApi.class);

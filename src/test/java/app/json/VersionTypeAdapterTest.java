@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RaceTimeTypeAdapterTest {
-    private final Gson gson = new GsonBuilder().registerTypeAdapter(RaceTime.class, new RaceTimeTypeAdapter()).create();
+public class VersionTypeAdapterTest {
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(RaceTime.class, new VersionTypeAdapter()).create();
 
     @Test
     public void raceTimesReadAndWriteThroughTheAdapter() {

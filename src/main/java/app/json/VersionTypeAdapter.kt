@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import app.skating.RaceTime
 
-class RaceTimeTypeAdapter : TypeAdapter<RaceTime>() {
+class VersionTypeAdapter : TypeAdapter<RaceTime>() {
     override fun write(out: JsonWriter, value: RaceTime) {
         out.jsonValue("\"$value\"")
     }

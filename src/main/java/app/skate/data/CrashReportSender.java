@@ -8,8 +8,6 @@ import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 import app.skating2.CompetitionYearLoader;
-import app.skating2.SpeedSkatingRepository;
-import app.skating.Skater;
 
 import java.io.File;
 
@@ -57,11 +55,7 @@ public final class CrashReportSender implements CompletableOnSubscribe, Continua
         int yearCount = presenter.lastYear - presenter.firstYear + 1;
         // A zero count completes the emitter at once without any request.
         if (yearCount != 0) {
-            Skater skater = presenter.getCompleteSkater().skater;
-            int id = skater.getId();
-            int firstYear = presenter.firstYear;
-            SpeedSkatingRepository repository = presenter.api;
-            CompetitionYearLoader competitionYearLoader = new CompetitionYearLoader(yearCount, firstYear, repository, id);
+            CompetitionYearLoader competitionYearLoader = new CompetitionYearLoader(yearCount, presenter.firstYear, presenter.api, presenter.getCompleteSkater().skater.getId());
             // Errors and completion go to the emitter; each loaded year goes to
             // CompetitionsInYearHandler.
             SubscribersKt.subscribeBy(Observable.create(competitionYearLoader), new ThrowableHandler(emitter),

@@ -11,13 +11,11 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 import app.skating2.PersonalRecordsLoader;
-import app.skating2.SpeedSkatingRepository;
 import app.skating.CompetitionsInYear;
 import app.skating.CompleteSkater;
 import app.skating.PrClass;
 import app.skating.Season;
 import app.skating.SeasonBests;
-import app.skating.Skater;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -138,15 +136,8 @@ public final class EventLoader implements CompletableOnSubscribe, EventDatabase.
                 // Personal records are fetched only when absent; the result goes to
                 // PersonalRecordSetter.
                 if (nonCompleteSkater.prClass == null) {
-                    Skater skater = presenter.getCompleteSkater().skater;
-                    int id = skater.getId();
-                    SpeedSkatingRepository repository = presenter.api;
-                    PersonalRecordsLoader loader = new PersonalRecordsLoader(repository, id);
-                    Single single = Single.create(loader);
-                    PersonalRecordSetter setter = new PersonalRecordSetter(presenter);
-                    ConsumerAdapter consumer = new ConsumerAdapter(setter);
-                    Single singleWithSetter = single.doOnSuccess(consumer);
-                    tasks.add(Completable.fromSingle(singleWithSetter));
+                    PersonalRecordsLoader loader = new PersonalRecordsLoader(presenter.api, presenter.getCompleteSkater().skater.getId());
+                    tasks.add(Completable.fromSingle(Single.create(loader).doOnSuccess(new ConsumerAdapter(new PersonalRecordSetter(presenter)))));
                 }
 
                 Completable completable;

@@ -13,8 +13,6 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 
 import app.skating2.PersonalRecordsLoader;
 import app.skating2.SeasonBestsLoader;
-import app.skating2.SpeedSkatingRepository;
-import app.skating.Skater;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -78,20 +76,14 @@ public final class MetadataCursorReader implements CompletableOnSubscribe, Event
             // Any kind other than 0 loads personal records for the use case.
             default: {
                 CompleteSkaterUseCase useCase = (CompleteSkaterUseCase) this.target;
-                Skater skater = useCase.completeSkater.skater;
-                int id = skater.getId();
-                SpeedSkatingRepository repository = useCase.api;
-                PersonalRecordsLoader loader = new PersonalRecordsLoader(repository, id);
+                PersonalRecordsLoader loader = new PersonalRecordsLoader(useCase.api, useCase.completeSkater.skater.getId());
                 Single.create(loader).subscribe(new PersonalRecordObserver(useCase, emitter));
                 return;
             }
             // Kind 0, used by EventLoader, loads season bests for the presenter.
             case 0: {
                 SkaterPresenter presenter = (SkaterPresenter) this.target;
-                Skater skater = presenter.getCompleteSkater().skater;
-                int id = skater.getId();
-                SpeedSkatingRepository repository = presenter.api;
-                SeasonBestsLoader loader = new SeasonBestsLoader(repository, id);
+                SeasonBestsLoader loader = new SeasonBestsLoader(presenter.api, presenter.getCompleteSkater().skater.getId());
                 Single.create(loader).subscribe(new SeasonBestsHandler(presenter, emitter));
                 return;
             }

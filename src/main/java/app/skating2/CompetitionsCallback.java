@@ -36,7 +36,7 @@ public final class CompetitionsCallback implements retrofit2.Callback<Competitio
                 // A null entry is reported as an error, which ends the stream: the emitter is then
                 // disposed, so the other competitions and the completion are dropped.
                 if (competition == null) {
-                    this.callback.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));                    // emit the exception
+                    this.callback.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.")); // emit the exception
                     continue;
                 }
 

@@ -54,7 +54,6 @@ public final class ResultsUpdateHandler extends kotlin.jvm.internal.Lambda imple
         // In remote mode the list argument is ignored. The call only starts another fetch, and
         // only while hasMoreToLoad is set.
         List list = (List) value;
-        SkaterDetailPresenter presenter = this.presenter;
         if (presenter.useRemoteSource) {
             if (presenter.hasMoreToLoad) {
                 // load the competitions on the io scheduler and deliver them on the presenter's scheduler
